@@ -1,0 +1,146 @@
+package app.clock.preview;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.c.a.b.f_2;
+import c.c.a.b.h;
+
+import kitty.apps.kitty.clock.live.wallpaper.R;
+
+/**
+ * Hands previews. The choice is stored 1-based under previewHands/"hands", so a stored "3" selects
+ * position 2.
+ */
+public class HandsAdapter extends RecyclerView.a_2<RecyclerView.y>{
+
+    public Context context;
+    public int count = 0;
+    public boolean[] checked;
+
+    public int savedIndex = 0;
+    public int selected = 0;
+
+    public h loaderConfig;
+    public f_2 imageLoader;
+    public c.c.a.b.d_2 displayOptions;
+
+    public static final int ITEM_TYPE = 1234;
+
+    public HandsAdapter(Context context) {
+        this.context = context;
+
+        // Sizes both the list and checked. A non-integer string makes parseInt throw.
+        count = Integer.parseInt(context.getString(R.string.clock_num));
+
+        String previewBG = context.getSharedPreferences("previewHands", 0).getString("hands", "1");
+        selected = Integer.parseInt(previewBG);
+        selected--;
+
+        // Re-reads the same preference. A stored value outside 1..count throws
+        // ArrayIndexOutOfBoundsException here.
+        loadSelection();
+
+        loaderConfig = new h.a_2(context).a();
+
+        c.c.a.b.d_2 option = new c.c.a.b.d_2.a_2()
+                .a(false)
+                .c(false)
+                .d(true)
+                .a();
+        displayOptions = option;
+
+        f_2.g().a(loaderConfig);
+        imageLoader = f_2.g();
+    }
+
+    @Override
+    public int b(int position) {
+        return ITEM_TYPE;
+    }
+
+    @Override
+    public RecyclerView.y b(ViewGroup parent, int viewType) {
+        View v = LayoutInflater
+                .from(parent.getContext())
+                .inflate(R.layout.predefined_item, parent, false);
+        return new HandsViewHolder(v);
+    }
+
+    class HandsViewHolder extends RecyclerView.y {
+        public ImageView imageView;
+        public ImageView selectorView;
+
+        public HandsViewHolder(View itemView) {
+            super(itemView);
+
+            imageView = (ImageView)itemView.findViewById(R.id.imgListItemPredefined);
+            selectorView = (ImageView)itemView.findViewById(R.id.imgListItemPredefinedSelector);
+        }
+    }
+
+    private void bindItem(int position, RecyclerView.y holder) {
+        HandsViewHolder viewHolder = (HandsViewHolder) holder;
+
+        // Both branches are set because a reused holder still carries the visibility from its
+        // earlier position.
+        if (position == selected) {
+            viewHolder.selectorView.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.selectorView.setVisibility(View.GONE);
+        }
+
+        // Position 0 resolves "hands_1_custom". getIdentifier returns 0 when no drawable has that
+        // name.
+        imageLoader.a("drawable://" + context.getResources().getIdentifier("hands_" + (position + 1) + "_custom", "drawable", context.getPackageName()), viewHolder.imageView, displayOptions);
+    }
+
+    @Override
+    public void b(RecyclerView.y holder, int position) {
+        Log.e("TAG", "NO NAT");
+        bindItem(position, holder);
+    }
+
+    @Override
+    public int a() {
+        return count;
+    }
+
+    /**
+     * Passes the old index first and then the new one. Only selected changes; checked and
+     * savedIndex keep the values loaded at startup.
+     */
+    public void setSelected(int s) {
+        c(selected);
+        selected = s;
+        c(selected);
+
+    }
+
+
+
+    /**
+     * A later call resets checked and savedIndex from the preference but leaves selected as it is.
+     */
+    public void loadSelection() {
+
+        checked = new boolean[count];
+
+        for (int i = 0; i < checked.length; i++) {
+            checked[i] = false;
+        }
+
+        String previewBG = context.getSharedPreferences("previewHands", 0).getString("hands", "1");
+        savedIndex = Integer.parseInt(previewBG);
+        savedIndex--;
+        checked[savedIndex] = true;
+        d();
+    }
+
+}

@@ -1,0 +1,144 @@
+package app.clock.preview;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.c.a.b.f_2;
+import c.c.a.b.h;
+
+import kitty.apps.kitty.clock.live.wallpaper.R;
+
+/**
+ * Widget previews. The choice is stored 1-based under previewWidgets/"widgets"; for example, "4"
+ * selects position 3.
+ */
+public class WidgetsAdapter extends RecyclerView.a_2<RecyclerView.y>{
+
+    public Context context;
+    public int count = 0;
+    public boolean[] checked;
+
+    public int savedIndex = 0;
+    public int selected = 0;
+
+    public h loaderConfig;
+    public f_2 imageLoader;
+    public c.c.a.b.d_2 displayOptions;
+
+    public static final int ITEM_TYPE = 1234;
+
+    public WidgetsAdapter(Context context) {
+        this.context = context;
+
+        // Sizes the list and the checked array. parseInt throws on a non-integer string.
+        count = Integer.parseInt(context.getString(R.string.clock_num));
+
+        String previewBG = context.getSharedPreferences("previewWidgets", 0).getString("widgets", "1");
+        selected = Integer.parseInt(previewBG);
+        selected--;
+
+        // A stored value below 1 or above count throws ArrayIndexOutOfBoundsException inside
+        // loadSelection.
+        loadSelection();
+
+        loaderConfig = new h.a_2(context).a();
+
+        c.c.a.b.d_2 option = new c.c.a.b.d_2.a_2()
+                .a(false)
+                .c(false)
+                .d(true)
+                .a();
+        displayOptions = option;
+
+        f_2.g().a(loaderConfig);
+        imageLoader = f_2.g();
+    }
+
+    @Override
+    public int b(int position) {
+        return ITEM_TYPE;
+    }
+
+    @Override
+    public RecyclerView.y b(ViewGroup parent, int viewType) {
+        View v = LayoutInflater
+                .from(parent.getContext())
+                .inflate(R.layout.predefined_item, parent, false);
+        return new WidgetsViewHolder(v);
+    }
+
+    class WidgetsViewHolder extends RecyclerView.y {
+        public ImageView imageView;
+        public ImageView selectorView;
+
+        public WidgetsViewHolder(View itemView) {
+            super(itemView);
+
+            imageView = (ImageView)itemView.findViewById(R.id.imgListItemPredefined);
+            selectorView = (ImageView)itemView.findViewById(R.id.imgListItemPredefinedSelector);
+        }
+    }
+
+    private void bindItem(int position, RecyclerView.y holder) {
+        WidgetsViewHolder viewHolder = (WidgetsViewHolder) holder;
+
+        // Both branches run so that a reused holder does not keep the marker from its earlier
+        // position.
+        if (position == selected) {
+            viewHolder.selectorView.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.selectorView.setVisibility(View.GONE);
+        }
+
+        // Position 0 resolves "widgets_1_custom". If no drawable has that name, getIdentifier
+        // yields 0.
+        imageLoader.a("drawable://" + context.getResources().getIdentifier("widgets_" + (position + 1) + "_custom", "drawable", context.getPackageName()), viewHolder.imageView, displayOptions);
+    }
+
+    @Override
+    public void b(RecyclerView.y holder, int position) {
+        Log.e("TAG", "NO NAT");
+        bindItem(position, holder);
+    }
+
+    @Override
+    public int a() {
+        return count;
+    }
+
+    public void setSelected(int s) {
+        // Passes the old index first and then the new one. This moves only selected; checked and
+        // savedIndex keep the loaded choice.
+        c(selected);
+        selected = s;
+        c(selected);
+
+    }
+
+
+
+    /**
+     * Can be called again. It resets checked and savedIndex from the preference but does not touch
+     * selected.
+     */
+    public void loadSelection() {
+
+        checked = new boolean[count];
+
+        for (int i = 0; i < checked.length; i++) {
+            checked[i] = false;
+        }
+
+        String previewBG = context.getSharedPreferences("previewWidgets", 0).getString("widgets", "1");
+        savedIndex = Integer.parseInt(previewBG);
+        savedIndex--;
+        checked[savedIndex] = true;
+        d();
+    }
+}

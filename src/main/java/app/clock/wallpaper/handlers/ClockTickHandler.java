@@ -1,0 +1,33 @@
+package app.clock.wallpaper.handlers;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.concurrent.TimeUnit;
+
+import kitty.apps.kitty.clock.live.wallpaper.ClockWallpaperMyWallpaper;
+
+public class ClockTickHandler extends Handler {
+    public final ClockWallpaperMyWallpaper.WallpaperState state;
+    public final ClockWallpaperMyWallpaper wallpaper;
+
+    public ClockTickHandler(ClockWallpaperMyWallpaper.WallpaperState state, ClockWallpaperMyWallpaper wallpaper) {
+        this.state = state;
+        this.wallpaper = wallpaper;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        // Only message 0 draws; when the wallpaper is not visible no next tick is posted, so the
+        // loop stops.
+        if (message.what == 0) {
+            state.drawFrame();
+            if (state.isVisible()) {
+                // schedule the next tick on the start of the next full second
+                long interval = TimeUnit.SECONDS.toMillis(1);
+                // Example: at 12:00:00.250 the delay is 1000 - 250 = 750 ms.
+                state.tickHandler.sendEmptyMessageDelayed(0, interval - System.currentTimeMillis() % interval);
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.clock.wallpaper.handlers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import kitty.apps.kitty.clock.live.wallpaper.ClockWallpaperMyWallpaper;
+
+public class WallpaperLevelReceiver extends BroadcastReceiver {
+    public final ClockWallpaperMyWallpaper.WallpaperState state;
+    public final ClockWallpaperMyWallpaper wallpaper;
+
+    public WallpaperLevelReceiver(ClockWallpaperMyWallpaper.WallpaperState state, ClockWallpaperMyWallpaper wallpaper) {
+        this.state = state;
+        this.wallpaper = wallpaper;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // A missing "level" extra sets progress to 0; the value is stored as delivered, with no
+        // range check.
+        state.progress = intent.getIntExtra("level", 0);
+        Log.e("TAG", String.valueOf(state.progress));
+    }
+}

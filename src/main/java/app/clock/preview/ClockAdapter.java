@@ -10,8 +10,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.b.f_2;
-import c.c.a.b.h;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import kitty.apps.kitty.clock.live.wallpaper.R;
 
@@ -19,15 +19,15 @@ import kitty.apps.kitty.clock.live.wallpaper.R;
  * Clock face previews. The marker shown here comes from checked[position], not from comparing
  * against selected.
  */
-public class ClockAdapter extends RecyclerView.a_2<RecyclerView.y> {
+public class ClockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public int count;
     public boolean[] checked;
 
-    public h loaderConfig;
-    public f_2 imageLoader;
-    public c.c.a.b.d_2 displayOptions;
+    public ImageLoaderConfiguration loaderConfig;
+    public ImageLoader imageLoader;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
     public int selected = 0;
 
@@ -41,33 +41,33 @@ public class ClockAdapter extends RecyclerView.a_2<RecyclerView.y> {
         count = Integer.parseInt(context.getString(R.string.clock_num));
         loadSelection();
 
-        loaderConfig = new h.a_2(context).a();
+        loaderConfig = new ImageLoaderConfiguration.Builder(context).build();
 
-        c.c.a.b.d_2 option = new c.c.a.b.d_2.a_2()
-                .a(false)
-                .c(false)
-                .d(true)
-                .a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions option = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .cacheInMemory(false)
+                .cacheOnDisk(false)
+                .considerExifParams(true)
+                .build();
         displayOptions = option;
 
-        f_2.g().a(loaderConfig);
-        imageLoader = f_2.g();
+        ImageLoader.getInstance().init(loaderConfig);
+        imageLoader = ImageLoader.getInstance();
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return ITEM_TYPE;
     }
 
     @Override
-    public RecyclerView.y b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.predefined_item, parent, false);
         return new ClockViewHolder(v);
     }
 
-    class ClockViewHolder extends RecyclerView.y {
+    class ClockViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
         public ImageView selectorView;
 
@@ -79,7 +79,7 @@ public class ClockAdapter extends RecyclerView.a_2<RecyclerView.y> {
         }
     }
 
-    private void bindItem(int position, RecyclerView.y holder) {
+    private void bindItem(int position, RecyclerView.ViewHolder holder) {
 
         ClockViewHolder viewHolder = (ClockViewHolder) holder;
 
@@ -97,13 +97,13 @@ public class ClockAdapter extends RecyclerView.a_2<RecyclerView.y> {
     }
 
     @Override
-    public void b(RecyclerView.y holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Log.e("TAG", "NO NAT");
         bindItem(position, holder);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return count;
     }
 
@@ -120,12 +120,13 @@ public class ClockAdapter extends RecyclerView.a_2<RecyclerView.y> {
         selected = Integer.parseInt(previewStyle);
         selected--;
         checked[selected] = true;
-        d();
+        notifyDataSetChanged();
     }
 
     /**
      * s must lie in 0..count-1. A new index clears every flag, so exactly one flag stays true, and
-     * then d() is called. Passing the current index only re-sets its flag and does not call d().
+     * then notifyDataSetChanged() is called. Passing the current index only re-sets its flag and
+     * does not call it.
      */
     public void setSelected(int s) {
 
@@ -135,7 +136,7 @@ public class ClockAdapter extends RecyclerView.a_2<RecyclerView.y> {
             }
             checked[s] = true;
             selected = s;
-            d();
+            notifyDataSetChanged();
         } else if (!checked[s]) {
             checked[s] = true;
         }

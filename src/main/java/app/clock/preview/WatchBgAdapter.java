@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.b.f_2;
-import c.c.a.b.h;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import kitty.apps.kitty.clock.live.wallpaper.R;
 
@@ -18,15 +18,15 @@ import kitty.apps.kitty.clock.live.wallpaper.R;
  * Watch background previews. Positions are 0-based; the stored preference and the drawable names
  * are 1-based.
  */
-public class WatchBgAdapter extends RecyclerView.a_2<RecyclerView.y> {
+public class WatchBgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public int clockCount = 0;
 
     public int selected = 0;
 
-    public f_2 imageLoader;
-    public c.c.a.b.d_2 displayOptions;
+    public ImageLoader imageLoader;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
     public static final int ITEM_TYPE = 1234;
 
@@ -46,26 +46,26 @@ public class WatchBgAdapter extends RecyclerView.a_2<RecyclerView.y> {
         // array of that size.
         loadSelection();
 
-        h loaderConfig = new h.a_2(context).a();
+        ImageLoaderConfiguration loaderConfig = new ImageLoaderConfiguration.Builder(context).build();
 
-        c.c.a.b.d_2 option = new c.c.a.b.d_2.a_2()
-                .a(false)
-                .c(false)
-                .d(true)
-                .a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions option = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .cacheInMemory(false)
+                .cacheOnDisk(false)
+                .considerExifParams(true)
+                .build();
         displayOptions = option;
 
-        f_2.g().a(loaderConfig);
-        imageLoader = f_2.g();
+        ImageLoader.getInstance().init(loaderConfig);
+        imageLoader = ImageLoader.getInstance();
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return ITEM_TYPE;
     }
 
     @Override
-    public RecyclerView.y b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every position reports ITEM_TYPE and this always returns a WatchBgViewHolder, so the
         // cast in bindItem holds.
         View v = LayoutInflater
@@ -75,12 +75,12 @@ public class WatchBgAdapter extends RecyclerView.a_2<RecyclerView.y> {
     }
 
     @Override
-    public void c(RecyclerView.y holder) {
-        super.c(holder);
-        holder.q.clearAnimation();
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        holder.itemView.clearAnimation();
     }
 
-    private void bindItem(int position, RecyclerView.y holder) {
+    private void bindItem(int position, RecyclerView.ViewHolder holder) {
         WatchBgViewHolder viewHolder = (WatchBgViewHolder) holder;
 
         // Both branches set visibility because a reused holder keeps the state of its previous
@@ -92,26 +92,26 @@ public class WatchBgAdapter extends RecyclerView.a_2<RecyclerView.y> {
         }
 
         // Position 0 loads watch_bg_1 and position 4 loads watch_bg_5.
-        imageLoader.a("drawable://" + context.getResources().getIdentifier("watch_bg_" + (position + 1), "drawable", context.getPackageName()), viewHolder.imageView, displayOptions);
+        imageLoader.displayImage("drawable://" + context.getResources().getIdentifier("watch_bg_" + (position + 1), "drawable", context.getPackageName()), viewHolder.imageView, displayOptions);
     }
 
     @Override
-    public void b(RecyclerView.y holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Log.e("TAG", "NO NAT");
         bindItem(position, holder);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return clockCount;
     }
 
     public void setSelected(int s) {
         // The first call gets the old index and the second the new one. Swapping this order would
         // pass the same index twice. s is not range-checked.
-        c(selected);
+        notifyItemChanged(selected);
         selected = s;
-        c(selected);
+        notifyItemChanged(selected);
 
     }
 
@@ -125,10 +125,10 @@ public class WatchBgAdapter extends RecyclerView.a_2<RecyclerView.y> {
         String previewBG = context.getSharedPreferences("previewBG", 0).getString("BG", "1");
         int checkIndex = Integer.parseInt(previewBG);
         checked[checkIndex - 1] = true;
-        d();
+        notifyDataSetChanged();
     }
 
-    private class WatchBgViewHolder extends RecyclerView.y {
+    private class WatchBgViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
         public ImageView selectorView;
 

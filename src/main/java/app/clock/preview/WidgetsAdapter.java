@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.b.f_2;
-import c.c.a.b.h;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import kitty.apps.kitty.clock.live.wallpaper.R;
 
@@ -18,7 +18,7 @@ import kitty.apps.kitty.clock.live.wallpaper.R;
  * Widget previews. The choice is stored 1-based under previewWidgets/"widgets"; for example, "4"
  * selects position 3.
  */
-public class WidgetsAdapter extends RecyclerView.a_2<RecyclerView.y>{
+public class WidgetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     public Context context;
     public int count = 0;
@@ -27,9 +27,9 @@ public class WidgetsAdapter extends RecyclerView.a_2<RecyclerView.y>{
     public int savedIndex = 0;
     public int selected = 0;
 
-    public h loaderConfig;
-    public f_2 imageLoader;
-    public c.c.a.b.d_2 displayOptions;
+    public ImageLoaderConfiguration loaderConfig;
+    public ImageLoader imageLoader;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
     public static final int ITEM_TYPE = 1234;
 
@@ -47,33 +47,33 @@ public class WidgetsAdapter extends RecyclerView.a_2<RecyclerView.y>{
         // loadSelection.
         loadSelection();
 
-        loaderConfig = new h.a_2(context).a();
+        loaderConfig = new ImageLoaderConfiguration.Builder(context).build();
 
-        c.c.a.b.d_2 option = new c.c.a.b.d_2.a_2()
-                .a(false)
-                .c(false)
-                .d(true)
-                .a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions option = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .cacheInMemory(false)
+                .cacheOnDisk(false)
+                .considerExifParams(true)
+                .build();
         displayOptions = option;
 
-        f_2.g().a(loaderConfig);
-        imageLoader = f_2.g();
+        ImageLoader.getInstance().init(loaderConfig);
+        imageLoader = ImageLoader.getInstance();
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return ITEM_TYPE;
     }
 
     @Override
-    public RecyclerView.y b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.predefined_item, parent, false);
         return new WidgetsViewHolder(v);
     }
 
-    class WidgetsViewHolder extends RecyclerView.y {
+    class WidgetsViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
         public ImageView selectorView;
 
@@ -85,7 +85,7 @@ public class WidgetsAdapter extends RecyclerView.a_2<RecyclerView.y>{
         }
     }
 
-    private void bindItem(int position, RecyclerView.y holder) {
+    private void bindItem(int position, RecyclerView.ViewHolder holder) {
         WidgetsViewHolder viewHolder = (WidgetsViewHolder) holder;
 
         // Both branches run so that a reused holder does not keep the marker from its earlier
@@ -98,26 +98,26 @@ public class WidgetsAdapter extends RecyclerView.a_2<RecyclerView.y>{
 
         // Position 0 resolves "widgets_1_custom". If no drawable has that name, getIdentifier
         // yields 0.
-        imageLoader.a("drawable://" + context.getResources().getIdentifier("widgets_" + (position + 1) + "_custom", "drawable", context.getPackageName()), viewHolder.imageView, displayOptions);
+        imageLoader.displayImage("drawable://" + context.getResources().getIdentifier("widgets_" + (position + 1) + "_custom", "drawable", context.getPackageName()), viewHolder.imageView, displayOptions);
     }
 
     @Override
-    public void b(RecyclerView.y holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Log.e("TAG", "NO NAT");
         bindItem(position, holder);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return count;
     }
 
     public void setSelected(int s) {
         // Passes the old index first and then the new one. This moves only selected; checked and
         // savedIndex keep the loaded choice.
-        c(selected);
+        notifyItemChanged(selected);
         selected = s;
-        c(selected);
+        notifyItemChanged(selected);
 
     }
 
@@ -139,6 +139,6 @@ public class WidgetsAdapter extends RecyclerView.a_2<RecyclerView.y>{
         savedIndex = Integer.parseInt(previewBG);
         savedIndex--;
         checked[savedIndex] = true;
-        d();
+        notifyDataSetChanged();
     }
 }

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.clock.wallpaper.handlers.ads.AdIds;
-import c.a.c.f.Q;
-import c.a.c.f.f_2;
-import c.a.c.f.g_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import kitty.apps.kitty.clock.live.wallpaper.ClockWallpaperSplashScreenActivity;
 
 /**
  * Stores the received ad configuration in the "adsid" preferences.
  */
-public class AdConfigListener implements Q {
+public class AdConfigListener implements ValueEventListener {
 
     public final ClockWallpaperSplashScreenActivity activity;
 
@@ -22,8 +22,8 @@ public class AdConfigListener implements Q {
     }
 
     @Override
-    public void a(f_2 configProvider) {
-        AdIds adIds = configProvider.a(AdIds.class);
+    public void onDataChange(DataSnapshot configProvider) {
+        AdIds adIds = configProvider.getValue(AdIds.class);
         // These keys are the ones AdIdsLoader reads back, except the two fb entries.
         SharedPreferences.Editor editor = activity.getSharedPreferences("adsid", Context.MODE_PRIVATE).edit();
         // Concatenating with "" stores a null ID as the text "null", not as a missing key.
@@ -41,6 +41,6 @@ public class AdConfigListener implements Q {
      * Errors write nothing, so previously stored IDs stay in effect.
      */
     @Override
-    public void a(g_2 configError) {
+    public void onCancelled(DatabaseError configError) {
     }
 }

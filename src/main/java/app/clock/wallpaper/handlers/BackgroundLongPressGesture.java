@@ -12,12 +12,12 @@ import kitty.apps.kitty.clock.live.wallpaper.ClockWallpaperChooseBackground;
  * Long presses on an item go to the listener's onItemLongClick.
  */
 public class BackgroundLongPressGesture extends GestureDetector.SimpleOnGestureListener {
-    public final ClockWallpaperChooseBackground.BackgroundTouchHost itemListener;
+    public final ClockWallpaperChooseBackground.ChooseBackgroundTouchListener itemListener;
     public final ClockWallpaperChooseBackground background;
     public final RecyclerView recyclerView;
     public final ClockWallpaperChooseBackground.BackgroundItemListener clickListener;
 
-    public BackgroundLongPressGesture(ClockWallpaperChooseBackground.BackgroundTouchHost itemListener,
+    public BackgroundLongPressGesture(ClockWallpaperChooseBackground.ChooseBackgroundTouchListener itemListener,
                                       ClockWallpaperChooseBackground background,
                                       RecyclerView recyclerView,
                                       ClockWallpaperChooseBackground.BackgroundItemListener clickListener) {
@@ -39,7 +39,7 @@ public class BackgroundLongPressGesture extends GestureDetector.SimpleOnGestureL
         View child = this.recyclerView.findChildViewUnder(e.getX(), e.getY());
         // A press over empty space, or with no listener set, is ignored.
         if (child != null && this.clickListener != null) {
-            this.clickListener.onItemLongClick(child, this.recyclerView.i(child));
+            this.clickListener.onItemLongClick(child, this.recyclerView.getChildAdapterPosition(child));
         }
     }
 }

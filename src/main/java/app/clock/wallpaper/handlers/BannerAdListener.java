@@ -3,6 +3,8 @@ package app.clock.wallpaper.handlers;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
@@ -23,7 +25,7 @@ public final class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(@b.b.J LoadAdError loadAdError) {
+    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
         // On failure a StartApp banner is added to the same layout that already holds the AdView.
         AdHelper.showStartAppBanner(context, layout);

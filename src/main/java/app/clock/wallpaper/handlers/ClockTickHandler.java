@@ -8,10 +8,10 @@ import java.util.concurrent.TimeUnit;
 import kitty.apps.kitty.clock.live.wallpaper.ClockWallpaperMyWallpaper;
 
 public class ClockTickHandler extends Handler {
-    public final ClockWallpaperMyWallpaper.WallpaperState state;
+    public final ClockWallpaperMyWallpaper.ClockEngine state;
     public final ClockWallpaperMyWallpaper wallpaper;
 
-    public ClockTickHandler(ClockWallpaperMyWallpaper.WallpaperState state, ClockWallpaperMyWallpaper wallpaper) {
+    public ClockTickHandler(ClockWallpaperMyWallpaper.ClockEngine state, ClockWallpaperMyWallpaper wallpaper) {
         this.state = state;
         this.wallpaper = wallpaper;
     }

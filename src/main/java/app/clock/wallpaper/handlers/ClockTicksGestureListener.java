@@ -36,7 +36,7 @@ public class ClockTicksGestureListener extends GestureDetector.SimpleOnGestureLi
         // Nothing is reported for a press over empty space, where no child is found, or when no
         // callback was given.
         if(child != null && selectCallback != null) {
-            selectCallback.onItemLongClick(child, recyclerView.i(child));
+            selectCallback.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
         }
     }
 }

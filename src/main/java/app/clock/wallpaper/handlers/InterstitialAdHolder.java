@@ -19,7 +19,7 @@ public class InterstitialAdHolder {
     public void loadAd(Context context) {
         AdRequest adRequest = new AdRequest.Builder().build();
         // Loading finishes asynchronously in InterstitialLoadCallback, which shows the ad.
-        InterstitialAd.load(context, AdUnitIds.interstitialUnitId, adRequest, new InterstitialLoadCallback(this, context));
+        InterstitialAd.load(context, AdUnitIds.fullAdId, adRequest, new InterstitialLoadCallback(this, context));
     }
 
     public void showStartAppAd(Context context) {

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import c.a.a.a.b.b_2;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 
 /**
  * background is read each time an ad arrives, so set it before loading; it stays null otherwise.
@@ -20,7 +20,7 @@ public final class NativeAdLoader implements NativeAd.OnNativeAdLoadedListener {
 
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
-        b_2 styles = (new b_2.a_2()).b(background).a();
+        NativeTemplateStyle styles = (new NativeTemplateStyle.Builder()).withMainBackgroundColor(background).build();
         templateView.setStyles(styles);
         templateView.setNativeAd(nativeAd);
     }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import kitty.apps.kitty.clock.live.wallpaper.ClockWallpaperMyWallpaper;
 import kitty.apps.kitty.clock.live.wallpaper.ClockWallpaperPredefinedWallpapers;
 
-public class PredefinedItemClickListener implements ClockWallpaperPredefinedWallpapers.PredefinedItemListener {
+public class PredefinedItemClickListener implements ClockWallpaperPredefinedWallpapers.OnItemClickListener {
     public final ClockWallpaperPredefinedWallpapers wallpapers;
 
     public PredefinedItemClickListener(ClockWallpaperPredefinedWallpapers wallpapers) {

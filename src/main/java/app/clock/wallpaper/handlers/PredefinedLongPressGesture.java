@@ -12,15 +12,15 @@ import kitty.apps.kitty.clock.live.wallpaper.ClockWallpaperPredefinedWallpapers;
  * Long presses on an item go to the listener's onItemLongClick.
  */
 public class PredefinedLongPressGesture extends GestureDetector.SimpleOnGestureListener {
-    public final ClockWallpaperPredefinedWallpapers.PredefinedTouchHost itemListener;
+    public final ClockWallpaperPredefinedWallpapers.RecyclerTouchListener itemListener;
     public final ClockWallpaperPredefinedWallpapers wallpapers;
     public final RecyclerView recyclerView;
-    public final ClockWallpaperPredefinedWallpapers.PredefinedItemListener clickListener;
+    public final ClockWallpaperPredefinedWallpapers.OnItemClickListener clickListener;
 
-    public PredefinedLongPressGesture(ClockWallpaperPredefinedWallpapers.PredefinedTouchHost itemListener,
+    public PredefinedLongPressGesture(ClockWallpaperPredefinedWallpapers.RecyclerTouchListener itemListener,
                                     ClockWallpaperPredefinedWallpapers wallpapers,
                                     RecyclerView recyclerView,
-                                    ClockWallpaperPredefinedWallpapers.PredefinedItemListener clickListener) {
+                                    ClockWallpaperPredefinedWallpapers.OnItemClickListener clickListener) {
         this.itemListener = itemListener;
         this.wallpapers = wallpapers;
         this.recyclerView = recyclerView;
@@ -39,7 +39,7 @@ public class PredefinedLongPressGesture extends GestureDetector.SimpleOnGestureL
         View child = this.recyclerView.findChildViewUnder(e.getX(), e.getY());
         // A press over empty space, or with no listener set, is ignored.
         if (child != null && this.clickListener != null) {
-            this.clickListener.onItemLongClick(child, this.recyclerView.i(child));
+            this.clickListener.onItemLongClick(child, this.recyclerView.getChildAdapterPosition(child));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import kitty.apps.kitty.clock.live.wallpaper.ClockWallpaperMainActivity;
 import kitty.apps.kitty.clock.live.wallpaper.helper.ApplicationLoader;
 
-public class SplashLoadCallback implements ApplicationLoader.LoadCallback {
+public class SplashLoadCallback implements ApplicationLoader.OnAdCompleteListener {
 
     public final SplashStartRunnable loader;
 

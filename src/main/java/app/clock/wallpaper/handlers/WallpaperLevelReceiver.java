@@ -8,10 +8,10 @@ import android.util.Log;
 import kitty.apps.kitty.clock.live.wallpaper.ClockWallpaperMyWallpaper;
 
 public class WallpaperLevelReceiver extends BroadcastReceiver {
-    public final ClockWallpaperMyWallpaper.WallpaperState state;
+    public final ClockWallpaperMyWallpaper.ClockEngine state;
     public final ClockWallpaperMyWallpaper wallpaper;
 
-    public WallpaperLevelReceiver(ClockWallpaperMyWallpaper.WallpaperState state, ClockWallpaperMyWallpaper wallpaper) {
+    public WallpaperLevelReceiver(ClockWallpaperMyWallpaper.ClockEngine state, ClockWallpaperMyWallpaper wallpaper) {
         this.state = state;
         this.wallpaper = wallpaper;
     }

@@ -35,7 +35,7 @@ public class WidgetsGestureListener extends GestureDetector.SimpleOnGestureListe
         View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
         // Nothing is reported for a press over empty space or when no callback was given.
         if(child != null && selectCallback != null) {
-            selectCallback.onItemLongClick(child, recyclerView.i(child));
+            selectCallback.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
         }
     }
 }

@@ -23,7 +23,7 @@ import app.clock.preview.WatchBgAdapter;
 import app.clock.wallpaper.handlers.AdHelper;
 import app.clock.wallpaper.handlers.BackgroundBackListener;
 import app.clock.wallpaper.handlers.BackgroundLongPressGesture;
-import app.clock.live.wallpaper.ui.handlers.BackgroundSelectListener;
+import app.clock.wallpaper.handlers.BackgroundItemClickListener;
 import app.clock.wallpaper.handlers.InterstitialAdHolder;
 
 public class ClockWallpaperChooseBackground extends Activity 
@@ -36,7 +36,7 @@ public class ClockWallpaperChooseBackground extends Activity
     public RecyclerView rvChooseBackground;
     public WatchBgAdapter adapter;
 
-    public int nativeAdPosition = 0;
+    public int nativePosition = 0;
     public InterstitialAdHolder interstitialAdsHelper;
 
     /**
@@ -100,7 +100,7 @@ public class ClockWallpaperChooseBackground extends Activity
 
         // The resource must hold plain integer text. Anything else throws here, outside any try
         // block.
-        nativeAdPosition = Integer.parseInt(getString(R.string.native_bg_position));
+        nativePosition = Integer.parseInt(getString(R.string.native_bg_position));
 
         // The "ADB" entry is set back to "0" every time this screen is created.
         SharedPreferences adSharedPrefs = getSharedPreferences("native", MODE_PRIVATE);
@@ -122,10 +122,10 @@ public class ClockWallpaperChooseBackground extends Activity
 
         rvChooseBackground = findViewById(R.id.recyclerChooseBackground);
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.l(1);		// VERTICAL LIST
+        llm.setOrientation(1);		// VERTICAL LIST
         rvChooseBackground.setLayoutManager(llm);
         rvChooseBackground.setAdapter(adapter);
-        rvChooseBackground.a(new ChooseBackgroundTouchListener(getApplicationContext(), rvChooseBackground, new BackgroundSelectListener(this)));
+        rvChooseBackground.addOnItemTouchListener(new ChooseBackgroundTouchListener(getApplicationContext(), rvChooseBackground, new BackgroundItemClickListener(this)));
 
         imgPreviewBG = findViewById(R.id.imgPreviewBG);
         imgBackBG = findViewById(R.id.imgBackBG);
@@ -217,10 +217,10 @@ public class ClockWallpaperChooseBackground extends Activity
 
     public class ChooseBackgroundTouchListener implements RecyclerView.OnItemTouchListener 
 	{
-        public BackgroundItemClickListener itemClickListener;
+        public BackgroundItemListener itemClickListener;
         public GestureDetector gestureDetector;
 
-        public ChooseBackgroundTouchListener(Context context, final RecyclerView recyclerView, final BackgroundItemClickListener itemClickListener)
+        public ChooseBackgroundTouchListener(Context context, final RecyclerView recyclerView, final BackgroundItemListener itemClickListener)
 		{
             this.itemClickListener = itemClickListener;
             gestureDetector = new GestureDetector(context, new BackgroundLongPressGesture(this, ClockWallpaperChooseBackground.this, recyclerView, itemClickListener));
@@ -235,7 +235,7 @@ public class ClockWallpaperChooseBackground extends Activity
 				View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
 				if (child != null && itemClickListener != null && gestureDetector.onTouchEvent(motionEvent))
 				{
-					itemClickListener.onItemClick(child, recyclerView.i(child));
+					itemClickListener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
 				}
 			}
 			catch (Throwable throwable)
@@ -266,7 +266,7 @@ public class ClockWallpaperChooseBackground extends Activity
     /**
      * Row callbacks for the background list. The position is the touched row's adapter position.
      */
-    public interface BackgroundItemClickListener
+    public interface BackgroundItemListener
 	{
         void onItemClick(View view, int position);
         void onItemLongClick(View view, int position);

@@ -37,7 +37,7 @@ public class ClockWallpaperChooseClockTicks extends Activity
     public RecyclerView recyclerView;
     public TicksAdapter ticksAdapter;
 
-    public int nativeAdPosition = 0;
+    public int nativePosition = 0;
     public InterstitialAdHolder interstitialAdsTicksHelper;
 
     /**
@@ -100,7 +100,7 @@ public class ClockWallpaperChooseClockTicks extends Activity
         txtChooseClockTicks.setTypeface(Typeface.createFromAsset(getAssets(), getString(R.string.interface_font)));
 
         // This must parse as an integer. A bad value throws here, uncaught, during onCreate.
-        nativeAdPosition = Integer.parseInt(getString(R.string.native_ticks_position));
+        nativePosition = Integer.parseInt(getString(R.string.native_ticks_position));
 
         SharedPreferences adSharedPrefs = getSharedPreferences("native", MODE_PRIVATE);
         SharedPreferences.Editor adSharedPrefsEditor = adSharedPrefs.edit();
@@ -120,11 +120,11 @@ public class ClockWallpaperChooseClockTicks extends Activity
         }
 
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.l(1); // VERTICAL LIST
+        llm.setOrientation(1); // VERTICAL LIST
         recyclerView = findViewById(R.id.recyclerChooseTicks);
         recyclerView.setLayoutManager(llm);
         recyclerView.setAdapter(ticksAdapter);
-        recyclerView.a(new ChooseClockTicksTouchListener(getApplicationContext(), recyclerView, new ClockTicksSelectListener(this)));
+        recyclerView.addOnItemTouchListener(new ChooseClockTicksTouchListener(getApplicationContext(), recyclerView, new ClockTicksSelectListener(this)));
 
         imageView = findViewById(R.id.imgPreviewTicks);
 
@@ -243,7 +243,7 @@ public class ClockWallpaperChooseClockTicks extends Activity
 				View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
 				if (child != null && itemClickListener != null && gestureDetector.onTouchEvent(motionEvent))
 				{
-					itemClickListener.onItemClick(child, recyclerView.i(child));
+					itemClickListener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
 				}
 			}
 			catch (Throwable throwable)

@@ -37,7 +37,7 @@ public class ClockWallpaperChooseHands extends Activity
     public RecyclerView rvChooseHands;
     public HandsAdapter adapter;
 
-    public int nativeAdPosition = 0;
+    public int nativePosition = 0;
     public InterstitialAdHolder interstitialAdsHandsHelper;
 
     /**
@@ -98,7 +98,7 @@ public class ClockWallpaperChooseHands extends Activity
         txtChooseHands.setTypeface(Typeface.createFromAsset(getAssets(), getString(R.string.interface_font)));
 
         // The string resource has to be integer text. Otherwise this throws outside any try block.
-        nativeAdPosition = Integer.parseInt(getString(R.string.native_hands_position));
+        nativePosition = Integer.parseInt(getString(R.string.native_hands_position));
 
         SharedPreferences adSharedPrefs = getSharedPreferences("native", MODE_PRIVATE);
         SharedPreferences.Editor adSharedPrefsEditor = adSharedPrefs.edit();
@@ -119,10 +119,10 @@ public class ClockWallpaperChooseHands extends Activity
 
         rvChooseHands = findViewById(R.id.recyclerChooseHands);
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.l(1); // VERTICAL LIST
+        llm.setOrientation(1); // VERTICAL LIST
         rvChooseHands.setLayoutManager(llm);
         rvChooseHands.setAdapter(adapter);
-        rvChooseHands.a(new ChooseHandsTouchListener(getApplicationContext(), rvChooseHands, new HandsSelectListener(this)));
+        rvChooseHands.addOnItemTouchListener(new ChooseHandsTouchListener(getApplicationContext(), rvChooseHands, new HandsSelectListener(this)));
 
         imgPreviewHands = findViewById(R.id.imgPreviewHands);
 
@@ -235,7 +235,7 @@ public class ClockWallpaperChooseHands extends Activity
 				View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
 				if (child != null && itemClickListener != null && gestureDetector.onTouchEvent(motionEvent)) 
 				{
-					itemClickListener.onItemClick(child, recyclerView.i(child));
+					itemClickListener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
 				}
 			}
 			catch (Throwable throwable)

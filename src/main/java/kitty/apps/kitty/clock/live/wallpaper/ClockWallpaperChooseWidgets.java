@@ -67,7 +67,7 @@ public class ClockWallpaperChooseWidgets extends Activity {
 
             View childView = rview.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
             if (childView != null && listener != null && gestureDetector.onTouchEvent(motionEvent)) {
-                listener.onItemClick(childView, rview.i(childView));
+                listener.onItemClick(childView, rview.getChildAdapterPosition(childView));
             }
             // Returning false keeps the RecyclerView handling scrolls and other touches itself.
             return false;
@@ -158,11 +158,11 @@ public class ClockWallpaperChooseWidgets extends Activity {
         // initialize the view
         widgetsList = (RecyclerView) findViewById(R.id.recyclerChooseWidgets);
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.l(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         widgetsList.setLayoutManager(llm);
         widgetsList.setAdapter(adapter);
         GestureItemTouchListener listener = new GestureItemTouchListener(getApplicationContext(), widgetsList, new WidgetsSelectListener(this));
-        widgetsList.a(listener);
+        widgetsList.addOnItemTouchListener(listener);
 
         previewImage = (ImageView)findViewById(R.id.imgPreviewWidgets);
         backButton = (ImageView)findViewById(R.id.imgBackWidget);

@@ -36,7 +36,7 @@ public class ClockWallpaperPredefinedWallpapers extends Activity {
     public ClockAdapter clockAdapter;
 
     public InterstitialAdHolder interstitialAdHolder;
-    public int native_position = 0;
+    public int nativePosition = 0;
 
     @Override
     public void onBackPressed() {
@@ -55,7 +55,7 @@ public class ClockWallpaperPredefinedWallpapers extends Activity {
         textView.setTypeface(Typeface.createFromAsset(getAssets(), getString(R.string.interface_font)));
         // parseInt throws NumberFormatException if this string resource is not a decimal integer,
         // which ends onCreate.
-        this.native_position = Integer.parseInt(getString(R.string.native_predefined_position));
+        this.nativePosition = Integer.parseInt(getString(R.string.native_predefined_position));
         // Each time this screen is created, "ADP" in the private "native" preferences is reset to
         // "0"; apply writes in the background.
         getSharedPreferences("native", 0).edit().putString("ADP", "0").apply();
@@ -69,7 +69,7 @@ public class ClockWallpaperPredefinedWallpapers extends Activity {
         }
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerPredefined);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.l(1);
+        linearLayoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setAdapter(this.clockAdapter);
         this.recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), this.recyclerView, new PredefinedItemClickListener(this)));
@@ -124,7 +124,7 @@ public class ClockWallpaperPredefinedWallpapers extends Activity {
                 // Needs a row under the touch point, a listener, and a detector that reports the
                 // event as handled.
                 if (!(child == null || this.listener == null || !this.gestureDetector.onTouchEvent(motionEvent))) {
-                    this.listener.onItemClick(child, recyclerView.i(child));
+                    this.listener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
                 }
                 // Returning false leaves the touch stream with the RecyclerView, so scrolling
                 // keeps working.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 
-import c.a.c.f.q;
+import com.google.firebase.database.FirebaseDatabase;
 
 import com.google.android.gms.ads.MobileAds;
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -34,7 +34,7 @@ public class ClockWallpaperSplashScreenActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MobileAds.initialize(this, new AdInitListener(this));
-        q.c().b("kittyclocklivewallpaper").b(new AdConfigListener(this));
+        FirebaseDatabase.getInstance().getReference("kittyclocklivewallpaper").addListenerForSingleValueEvent(new AdConfigListener(this));
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
         StartAppAd.disableSplash();
         setContentView(R.layout.splash_act);

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.clock.wallpaper.live.screens.handlers.ads.AdUnitIds;
+import app.clock.wallpaper.handlers.ads.AdUnitIds;
 import app.clock.wallpaper.live.screens.handlers.ads.AdsInitCallback;
 import app.clock.wallpaper.live.screens.handlers.ads.AppOpenContentCallback;
 import app.clock.wallpaper.live.screens.handlers.ads.AppOpenFallbackCallback;
@@ -121,7 +121,7 @@ public class ApplicationLoader
             }
             isLoadingAd = true;
             AdRequest request = new AdRequest.Builder().build();
-            AppOpenAd.load(context, AdUnitIds.appOpenId, request, 1, new AppOpenLoadCallback(this));
+            AppOpenAd.load(context, AdUnitIds.openAdId, request, 1, new AppOpenLoadCallback(this));
         }
 
         /**

@@ -1,0 +1,8 @@
+/* Stand-in for the Google Mobile Ads SDK (not served from Maven Central): called members only. */
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize();
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize();
+    public static final AdSize SMART_BANNER = new AdSize();
+}

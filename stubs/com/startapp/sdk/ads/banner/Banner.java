@@ -9,6 +9,12 @@ public class Banner extends View {
         super(context);
     }
 
+    /** It shows nothing, so it takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public void showBanner() {
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -29,7 +30,7 @@ public class HandsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     public ImageLoaderConfiguration loaderConfig;
     public ImageLoader imageLoader;
-    public com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
+    public DisplayImageOptions displayOptions;
 
     public static final int ITEM_TYPE = 1234;
 
@@ -49,7 +50,7 @@ public class HandsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
         loaderConfig = new ImageLoaderConfiguration.Builder(context).build();
 
-        com.nostra13.universalimageloader.core.DisplayImageOptions option = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+        DisplayImageOptions option = new DisplayImageOptions.Builder()
                 .cacheInMemory(false)
                 .cacheOnDisk(false)
                 .considerExifParams(true)

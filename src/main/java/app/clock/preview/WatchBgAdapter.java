@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -26,7 +27,7 @@ public class WatchBgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int selected = 0;
 
     public ImageLoader imageLoader;
-    public com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
+    public DisplayImageOptions displayOptions;
 
     public static final int ITEM_TYPE = 1234;
 
@@ -48,7 +49,7 @@ public class WatchBgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         ImageLoaderConfiguration loaderConfig = new ImageLoaderConfiguration.Builder(context).build();
 
-        com.nostra13.universalimageloader.core.DisplayImageOptions option = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+        DisplayImageOptions option = new DisplayImageOptions.Builder()
                 .cacheInMemory(false)
                 .cacheOnDisk(false)
                 .considerExifParams(true)

@@ -30,6 +30,14 @@ public class AdsTest {
         return hub;
     }
 
+    /** An interstitial once its load has been delivered. */
+    private static InterstitialAdHolder interstitialLoadedFor(Activity hub) {
+        InterstitialAdHolder interstitial = new InterstitialAdHolder();
+        interstitial.loadAd(hub);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        return interstitial;
+    }
+
     @Test
     public void bannerNativeAndInterstitialLoadWithIds() {
         Activity hub = screenWithIds("ad-1");
@@ -40,9 +48,7 @@ public class AdsTest {
         assertNotNull(nativeAd.nativeAd);
         assertNotNull(nativeAd.styles);
 
-        InterstitialAdHolder interstitial = new InterstitialAdHolder();
-        interstitial.loadAd(hub);
-        shadowOf(Looper.getMainLooper()).runOneTask();
+        InterstitialAdHolder interstitial = interstitialLoadedFor(hub);
         assertNotNull(interstitial.interstitialAd);
         idle();
         assertNull(interstitial.interstitialAd);
@@ -56,9 +62,6 @@ public class AdsTest {
         assertTrue(banner.getChildAt(1) instanceof Banner);
         assertNull(((TemplateView) hub.findViewById(R.id.native_Ads)).nativeAd);
 
-        InterstitialAdHolder interstitial = new InterstitialAdHolder();
-        interstitial.loadAd(hub);
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        assertNull(interstitial.interstitialAd);
+        assertNull(interstitialLoadedFor(hub).interstitialAd);
     }
 }

@@ -9,6 +9,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
+import java.util.function.IntConsumer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +31,12 @@ public class ChoosersTest {
      * layered preview and moves the mark; the back image leaves.
      */
     private void choose(Class<? extends Activity> screen, String file, String key, String drawable,
-                        int list, int preview, int back) {
+                        int list, int preview, int back) throws InterruptedException {
         prefs(file).edit().putString(key, "2").commit();
         Activity activity = Robolectric.buildActivity(screen).setup().get();
         RecyclerView rows = activity.findViewById(list);
         assertEquals(3, rows.getAdapter().getItemCount());
+        assertTrue(imageArrives(rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.imgListItemPredefined)));
         assertEquals(View.VISIBLE, selector(rows, 1));
         assertEquals(View.GONE, selector(rows, 0));
         assertTrue(shown(activity.findViewById(preview)).contains(drawable.replace("N", "2")));
@@ -53,25 +57,25 @@ public class ChoosersTest {
     }
 
     @Test
-    public void chooseBackground() {
+    public void chooseBackground() throws InterruptedException {
         choose(ClockWallpaperChooseBackground.class, "previewBG", "BG", "watch_bg_N",
                 R.id.recyclerChooseBackground, R.id.imgPreviewBG, R.id.imgBackBG);
     }
 
     @Test
-    public void chooseTicks() {
+    public void chooseTicks() throws InterruptedException {
         choose(ClockWallpaperChooseClockTicks.class, "previewTicks", "ticks", "ticks_cN",
                 R.id.recyclerChooseTicks, R.id.imgPreviewTicks, R.id.imgBackTicks);
     }
 
     @Test
-    public void chooseHands() {
+    public void chooseHands() throws InterruptedException {
         choose(ClockWallpaperChooseHands.class, "previewHands", "hands", "hands_N_custom",
                 R.id.recyclerChooseHands, R.id.imgPreviewHands, R.id.imgBackHands);
     }
 
     @Test
-    public void chooseWidgets() {
+    public void chooseWidgets() throws InterruptedException {
         choose(ClockWallpaperChooseWidgets.class, "previewWidgets", "widgets", "widgets_N_custom",
                 R.id.recyclerChooseWidgets, R.id.imgPreviewWidgets, R.id.imgBackWidget);
     }
@@ -93,34 +97,19 @@ public class ChoosersTest {
         ClockWallpaperChooseHands.HandsItemClickListener hd = new HandsSelectListener(hands);
         ClockWallpaperChooseWidgets.OnItemClickListener wd = new WidgetsSelectListener(widgets);
         ClockWallpaperPredefinedWallpapers.OnItemClickListener pc = new PredefinedItemClickListener(clocks);
-        String[][] saved = {{"previewBG", "BG"}, {"previewTicks", "ticks"}, {"previewHands", "hands"}, {"previewWidgets", "widgets"}, {"predefinedClock", "pClock"}};
+        List<IntConsumer> taps = List.of(row -> bg.onItemClick(null, row), row -> tk.onItemClick(null, row),
+                row -> hd.onItemClick(null, row), row -> wd.onItemClick(null, row), row -> pc.onItemClick(null, row));
+        String[][] saved = {{"previewBG", "BG"}, {"previewTicks", "ticks"}, {"previewHands", "hands"},
+                {"previewWidgets", "widgets"}, {"predefinedClock", "pClock"}};
         int slot = background.nativePosition;
         assertEquals(2, slot);
         assertEquals(slot, clocks.nativePosition);
-
-        bg.onItemClick(null, 1);
-        tk.onItemClick(null, 1);
-        hd.onItemClick(null, 1);
-        wd.onItemClick(null, 1);
-        pc.onItemClick(null, 1);
-        for (String[] s : saved) {
-            assertEquals(s[0], "2", prefs(s[0]).getString(s[1], null));
-        }
-        bg.onItemClick(null, slot);
-        tk.onItemClick(null, slot);
-        hd.onItemClick(null, slot);
-        wd.onItemClick(null, slot);
-        pc.onItemClick(null, slot);
-        for (String[] s : saved) {
-            assertEquals(s[0], "2", prefs(s[0]).getString(s[1], null));
-        }
-        bg.onItemClick(null, 3);
-        tk.onItemClick(null, 3);
-        hd.onItemClick(null, 3);
-        wd.onItemClick(null, 3);
-        pc.onItemClick(null, 3);
-        for (String[] s : saved) {
-            assertEquals(s[0], "3", prefs(s[0]).getString(s[1], null));
+        int[][] rowAndChoice = {{1, 2}, {slot, 2}, {3, 3}};
+        for (int[] tap : rowAndChoice) {
+            taps.forEach(t -> t.accept(tap[0]));
+            for (String[] s : saved) {
+                assertEquals(s[0], String.valueOf(tap[1]), prefs(s[0]).getString(s[1], null));
+            }
         }
     }
 }

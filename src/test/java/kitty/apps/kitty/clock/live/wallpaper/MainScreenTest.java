@@ -43,6 +43,12 @@ public class MainScreenTest {
         }
         assertEquals(main.getResources().getDisplayMetrics().widthPixels, prefs("MY_PREF").getInt("SCREEN_WIDTH", 0));
         assertEquals(main.getResources().getDisplayMetrics().heightPixels, prefs("MY_PREF").getInt("SCREEN_HEIGHT", 0));
+
+        ClockWallpaperMyWallpaper.ClockEngine engine = (ClockWallpaperMyWallpaper.ClockEngine)
+                Robolectric.setupService(ClockWallpaperMyWallpaper.class).onCreateEngine();
+        engine.onSurfaceChanged(null, 0, 0, 0);
+        assertEquals(main.getResources().getDisplayMetrics().widthPixels, engine.screenWidth);
+        assertEquals(main.getResources().getDisplayMetrics().heightPixels, engine.screenHeight);
     }
 
     @Test

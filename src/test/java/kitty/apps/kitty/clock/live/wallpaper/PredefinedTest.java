@@ -30,6 +30,7 @@ public class PredefinedTest {
         ClockWallpaperPredefinedWallpapers screen = Robolectric.buildActivity(ClockWallpaperPredefinedWallpapers.class).setup().get();
         RecyclerView rows = screen.findViewById(R.id.recyclerPredefined);
         assertEquals(3, rows.getAdapter().getItemCount());
+        assertTrue(shown(rows.getLayoutManager().findViewByPosition(2).findViewById(R.id.imgListItemPredefined)).contains("clock_3_circle"));
         assertTrue(marked(rows, 1));
         assertFalse(marked(rows, 0));
 

@@ -68,6 +68,15 @@ final class Screens {
         touch(list, MotionEvent.ACTION_UP, x, y);
     }
 
+    /** Whether the image loader, which decodes on its own threads, puts an image in the view within 5 s. */
+    static boolean imageArrives(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 50 && view.getDrawable() == null; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        return view.getDrawable() != null;
+    }
+
     /** What Robolectric's legacy graphics records of the image an ImageView shows. */
     static String shown(ImageView view) {
         return shadowOf(((BitmapDrawable) view.getDrawable()).getBitmap()).getDescription();

@@ -70,7 +70,8 @@ public class ClockWallpaperMyWallpaper extends WallpaperService {
 
             IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 
-            // Registered on the application context. The receiver was built holding this engine.
+            // Registered on the application context, and unregistered in onDestroy. The receiver
+            // was built holding this engine.
             getApplicationContext().registerReceiver(batteryReceiver, filter);
             gestureDetector = new GestureDetector(ClockWallpaperMyWallpaper.this.getApplicationContext(), new DoubleTapListener());
 
@@ -90,10 +91,11 @@ public class ClockWallpaperMyWallpaper extends WallpaperService {
         public void onSurfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
             Log.e("TAG", "SURFACE CHANGE");
             SharedPreferences sharedPreferences = ClockWallpaperMyWallpaper.this.getSharedPreferences("MY_PREF", MODE_PRIVATE);
-            // The screen size comes from stored preferences, not from the width and height passed
-            // to this callback. Both are 1 when never stored.
-            screenWidth = sharedPreferences.getInt("SCREEN_WIDTH", 1);
-            screenHeight = sharedPreferences.getInt("SCREEN_HEIGHT", 1);
+            // The screen size comes from stored preferences, the same size the clock placement
+            // screen uses; the width and height passed to this callback stand in when none is
+            // stored.
+            screenWidth = sharedPreferences.getInt("SCREEN_WIDTH", width);
+            screenHeight = sharedPreferences.getInt("SCREEN_HEIGHT", height);
             bitmapPaint = new Paint();
             bitmapPaint.setFilterBitmap(true);
             bitmapPaint.setAntiAlias(true);
@@ -125,6 +127,7 @@ public class ClockWallpaperMyWallpaper extends WallpaperService {
             super.onDestroy();
             // Queued messages are dropped before the bitmaps are recycled and nulled.
             tickHandler.removeMessages(INITIAL_STATE);
+            getApplicationContext().unregisterReceiver(batteryReceiver);
 
             recycleBitmaps();
             Log.e("TAG", "DESTROY");
@@ -241,6 +244,7 @@ public class ClockWallpaperMyWallpaper extends WallpaperService {
                 minuteHandBitmap = Bitmap.createScaledBitmap(minuteHandBitmap, (int) (minuteHandBitmap.getWidth() * scalingFactor), (int) (minuteHandBitmap.getHeight() * scalingFactor), true);
                 secondHandBitmap = Bitmap.createScaledBitmap(secondHandBitmap, (int) (secondHandBitmap.getWidth() * scalingFactor), (int) (secondHandBitmap.getHeight() * scalingFactor), true);
                 widgetBitmap = Bitmap.createScaledBitmap(widgetBitmap, (int) (widgetBitmap.getWidth() * scalingFactor), (int) (widgetBitmap.getHeight() * scalingFactor), true);
+                smallHandBitmap = Bitmap.createScaledBitmap(smallHandBitmap, (int) (smallHandBitmap.getWidth() * scalingFactor), (int) (smallHandBitmap.getHeight() * scalingFactor), true);
             }
 
             // The ticks bitmap is treated as square: its width serves as the dial's width and
@@ -319,7 +323,8 @@ public class ClockWallpaperMyWallpaper extends WallpaperService {
 
                         drawClockHands(canvas);
                     }
-                } catch (Throwable ignored) {
+                } catch (Throwable e) {
+                    e.printStackTrace();
                 } finally {
                     if (canvas != null) {
                         holder.unlockCanvasAndPost(canvas);

@@ -123,7 +123,14 @@ public class WallpaperTest {
             assertEquals(c[0] + "x" + c[1], c[2], engine.ticksWidth);
             assertEquals(c[2], engine.hourHandBitmap.getWidth());
             assertEquals(c[0] / 2 - c[2] / 2, engine.offsetX);
+            assertEquals(c[2] / 5, engine.smallHandBitmap.getWidth());
         }
+        // With no stored size, the surface's own size is used.
+        prefs("MY_PREF").edit().clear().commit();
+        ClockWallpaperMyWallpaper.ClockEngine engine = startEngine();
+        assertEquals(360, engine.screenWidth);
+        assertEquals(300, engine.ticksWidth);
+        assertTrue(drawn().contains("drawable/bg1"));
     }
 
     @Test
@@ -156,6 +163,12 @@ public class WallpaperTest {
         engine.drawFrame();
         // 100 % points at -90 degrees, 0 % at 90: 40 % is 18.
         assertTrue(drawn().contains("drawable/small_hand_1 transformed by Matrix[pre=[], set={}, post=[rotate 18.0"));
+
+        // A destroyed engine no longer hears the battery.
+        engine.onDestroy();
+        app().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 70));
+        idle();
+        assertEquals(40, engine.progress);
     }
 
     @Test

@@ -46,7 +46,7 @@ public class ClockWallpaperDotsProgressBar extends View {
         inactivePaint.setStyle(Paint.Style.FILL);
         inactivePaint.setColor(Color.parseColor("#F0E8D0"));
         // Animation starts as soon as the view is built and keeps reposting until stop() is
-        // called.
+        // called, which happens when the view leaves its window; it starts again if it returns.
         start();
     }
 
@@ -66,6 +66,18 @@ public class ClockWallpaperDotsProgressBar extends View {
 
     public void stop() {
         handler.removeCallbacks(ticker);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        start();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        stop();
+        super.onDetachedFromWindow();
     }
 
     @Override

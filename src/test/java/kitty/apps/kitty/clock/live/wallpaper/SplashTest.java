@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -32,7 +33,8 @@ public class SplashTest {
         database("{\"kittyclocklivewallpaper\": {\"app_id_banner\": \"banner-1\", \"app_id_native\": \"native-1\","
                 + " \"app_id_full\": \"full-1\", \"app_id_openads\": \"open-1\", \"fbbanner\": \"fb-1\"}}");
         AdUnitIds.bannerAdId = AdUnitIds.nativeAdId = AdUnitIds.fullAdId = AdUnitIds.openAdId = "";
-        Activity splash = Robolectric.buildActivity(ClockWallpaperSplashScreenActivity.class).setup().get();
+        ActivityController<ClockWallpaperSplashScreenActivity> controller = Robolectric.buildActivity(ClockWallpaperSplashScreenActivity.class).setup();
+        Activity splash = controller.get();
         assertNotNull(splash.findViewById(R.id.dotsProgressBar));
         idle();
         assertEquals("banner-1", prefs("adsid").getString("app_id_banner", null));
@@ -51,6 +53,12 @@ public class SplashTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(ClockWallpaperMainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        // The closed splash's dots stop ticking.
+        ClockWallpaperDotsProgressBar dots = splash.findViewById(R.id.dotsProgressBar);
+        assertTrue(dots.handler.hasCallbacks(dots.ticker));
+        controller.destroy();
+        assertFalse(dots.handler.hasCallbacks(dots.ticker));
     }
 
     @Test

@@ -35,12 +35,19 @@ public class PredefinedItemClickListener implements ClockWallpaperPredefinedWall
             // From Jelly Bean on, the preview of this wallpaper opens directly; older versions get
             // the generic live wallpaper chooser.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-                intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(wallpapers, ClockWallpaperMyWallpaper.class));
-                SharedPreferences.Editor edit2 = wallpapers.getSharedPreferences("activity", 0).edit();
-                edit2.putString("type", "1").apply();
-                wallpapers.startActivity(intent);
-                return;
+                // A failed start shows a toast instead.
+                try {
+                    Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                    intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(wallpapers, ClockWallpaperMyWallpaper.class));
+                    SharedPreferences.Editor edit2 = wallpapers.getSharedPreferences("activity", 0).edit();
+                    edit2.putString("type", "1").apply();
+                    wallpapers.startActivity(intent);
+                    return;
+                } catch (Exception e) {
+                    Log.e("ACTIVTYnotFOUND", "Live PreView");
+                    Toast.makeText(wallpapers, "Preview not available at this moment, please try again later", Toast.LENGTH_LONG).show();
+                    return;
+                }
             }
             Intent intent2 = new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
             SharedPreferences.Editor edit3 = wallpapers.getSharedPreferences("activity", 0).edit();
@@ -59,7 +66,7 @@ public class PredefinedItemClickListener implements ClockWallpaperPredefinedWall
                 edit6.putString("pClock", String.valueOf(i)).apply();
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                // Only this path catches a failed start and shows a toast instead.
+                // A failed start shows a toast instead.
                 try {
                     Intent intent3 = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                     intent3.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(wallpapers, ClockWallpaperMyWallpaper.class));

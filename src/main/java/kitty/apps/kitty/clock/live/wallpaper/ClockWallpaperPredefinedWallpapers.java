@@ -91,7 +91,6 @@ public class ClockWallpaperPredefinedWallpapers extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        this.clockAdapter.loadSelection();
         try {
             this.clockAdapter.loadSelection();
         } catch (Throwable e) {

@@ -2,6 +2,7 @@ package kitty.apps.kitty.clock.live.wallpaper;
 
 import static kitty.apps.kitty.clock.live.wallpaper.Screens.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
 import android.content.ComponentName;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PredefinedTest {
@@ -41,6 +43,13 @@ public class PredefinedTest {
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, preview.getAction());
         assertEquals(new ComponentName(screen, ClockWallpaperMyWallpaper.class),
                 preview.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+
+        // Without the system's live wallpaper preview, a toast tells so and the screen stays.
+        shadowOf(app()).checkActivities(true);
+        tapRow(rows, 1);
+        assertEquals("2", prefs("predefinedClock").getString("pClock", null));
+        assertEquals("Preview not available at this moment, please try again later", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
 
         screen.findViewById(R.id.imgBackPredefined).performClick();
         assertTrue(screen.isFinishing());

@@ -74,12 +74,15 @@ public class MainScreenTest {
         open();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        database("{\"kittyclocklivewallpaper\": {\"version\": \"1.3\"}}");
-        open();
-        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(update.isShowing());
-        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertFalse(update.isShowing());
+        // Compared part by part: 1.10 and 1.2.1 are newer than 1.2.
+        for (String newer : new String[]{"1.3", "1.10", "1.2.1"}) {
+            database("{\"kittyclocklivewallpaper\": {\"version\": \"" + newer + "\"}}");
+            open();
+            AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(newer, update.isShowing());
+            update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            assertFalse(update.isShowing());
+        }
     }
 }

@@ -72,10 +72,11 @@ public class ClockWallpaperChooseBackground extends Activity
     @Override
     public void onBackPressed()
     {
-        // This frees the composite's pixels before leaving. Clearing the field stops a second
-        // recycle.
+        // This takes the composite off the preview and frees its pixels before leaving. Clearing
+        // the field stops a second recycle.
         if (bitmapFinal != null)
         {
+            imgPreviewBG.setImageBitmap(null);
             bitmapFinal.recycle();
             bitmapFinal = null;
         }

@@ -73,10 +73,11 @@ public class ClockWallpaperChooseClockTicks extends Activity
     @Override
     public void onBackPressed()
     {
-        // Releases the composite's pixel memory on leaving. Nulling the field prevents recycling
-        // it twice.
+        // Takes the composite off the preview and releases its pixel memory on leaving. Nulling
+        // the field prevents recycling it twice.
         if (finalWallpaper != null)
         {
+            imageView.setImageBitmap(null);
             finalWallpaper.recycle();
             finalWallpaper = null;
         }

@@ -72,9 +72,11 @@ public class ClockWallpaperChooseHands extends Activity
     @Override
     public void onBackPressed()
     {
-        // Frees the composite before leaving. Setting it to null guards against a double recycle.
+        // Takes the composite off the preview and frees it before leaving. Setting it to null
+        // guards against a double recycle.
         if (bitmapFinal != null)
         {
+            imgPreviewHands.setImageBitmap(null);
             bitmapFinal.recycle();
             bitmapFinal = null;
         }

@@ -111,7 +111,9 @@ public class ClockWallpaperChooseWidgets extends Activity {
     @Override
     public void onBackPressed() {
         if (previewBitmap != null) {
-            // Recycled before leaving, then nulled so the same bitmap is never recycled twice.
+            // Taken off the preview and recycled before leaving, then nulled so the same bitmap is
+            // never recycled twice.
+            previewImage.setImageBitmap(null);
             previewBitmap.recycle();
             previewBitmap = null;
         }

@@ -117,7 +117,7 @@ public class ClockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         // A stored "1" gives selected 0. Values outside 1..count throw on the next array write.
-        String previewStyle = context.getSharedPreferences("predefinedClock", 0).getString("pClock", "1");
+        String previewStyle = context.getSharedPreferences("predefinedClock", Context.MODE_PRIVATE).getString("pClock", "1");
         selected = Integer.parseInt(previewStyle);
         selected--;
         checked[selected] = true;

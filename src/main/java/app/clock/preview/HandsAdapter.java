@@ -40,7 +40,7 @@ public class HandsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         // Sizes both the list and checked. A non-integer string makes parseInt throw.
         count = Integer.parseInt(context.getString(R.string.clock_num));
 
-        String previewBG = context.getSharedPreferences("previewHands", 0).getString("hands", "1");
+        String previewBG = context.getSharedPreferences("previewHands", Context.MODE_PRIVATE).getString("hands", "1");
         selected = Integer.parseInt(previewBG);
         selected--;
 
@@ -137,7 +137,7 @@ public class HandsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             checked[i] = false;
         }
 
-        String previewBG = context.getSharedPreferences("previewHands", 0).getString("hands", "1");
+        String previewBG = context.getSharedPreferences("previewHands", Context.MODE_PRIVATE).getString("hands", "1");
         savedIndex = Integer.parseInt(previewBG);
         savedIndex--;
         checked[savedIndex] = true;

@@ -41,7 +41,7 @@ public class TicksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         // integer.
         count = Integer.parseInt(context.getString(R.string.clock_num));
 
-        String previewBG = context.getSharedPreferences("previewTicks", 0).getString("ticks", "1");
+        String previewBG = context.getSharedPreferences("previewTicks", Context.MODE_PRIVATE).getString("ticks", "1");
         selected = Integer.parseInt(previewBG);
         selected--;
 
@@ -135,7 +135,7 @@ public class TicksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             checked[i] = false;
         }
 
-        String previewBG = context.getSharedPreferences("previewTicks", 0).getString("ticks", "1");
+        String previewBG = context.getSharedPreferences("previewTicks", Context.MODE_PRIVATE).getString("ticks", "1");
         savedIndex = Integer.parseInt(previewBG);
         savedIndex--;
         checked[savedIndex] = true;

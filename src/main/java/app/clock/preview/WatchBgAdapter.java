@@ -37,9 +37,8 @@ public class WatchBgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // R.string.clock_num must hold a plain integer, or parseInt throws and the adapter cannot
         // be built.
         clockCount = Integer.parseInt(context.getString(R.string.clock_num));
-        // Mode 0 is MODE_PRIVATE. The default "1" selects position 0 when nothing has been saved
-        // yet.
-        String previewBG = context.getSharedPreferences("previewBG", 0).getString("BG", "1");
+        // The default "1" selects position 0 when nothing has been saved yet.
+        String previewBG = context.getSharedPreferences("previewBG", Context.MODE_PRIVATE).getString("BG", "1");
         selected = Integer.parseInt(previewBG);
         selected--;
 
@@ -123,7 +122,7 @@ public class WatchBgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             checked[i] = false;
         }
 
-        String previewBG = context.getSharedPreferences("previewBG", 0).getString("BG", "1");
+        String previewBG = context.getSharedPreferences("previewBG", Context.MODE_PRIVATE).getString("BG", "1");
         int checkIndex = Integer.parseInt(previewBG);
         checked[checkIndex - 1] = true;
         notifyDataSetChanged();

@@ -40,7 +40,7 @@ public class WidgetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Sizes the list and the checked array. parseInt throws on a non-integer string.
         count = Integer.parseInt(context.getString(R.string.clock_num));
 
-        String previewBG = context.getSharedPreferences("previewWidgets", 0).getString("widgets", "1");
+        String previewBG = context.getSharedPreferences("previewWidgets", Context.MODE_PRIVATE).getString("widgets", "1");
         selected = Integer.parseInt(previewBG);
         selected--;
 
@@ -136,7 +136,7 @@ public class WidgetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             checked[i] = false;
         }
 
-        String previewBG = context.getSharedPreferences("previewWidgets", 0).getString("widgets", "1");
+        String previewBG = context.getSharedPreferences("previewWidgets", Context.MODE_PRIVATE).getString("widgets", "1");
         savedIndex = Integer.parseInt(previewBG);
         savedIndex--;
         checked[savedIndex] = true;

@@ -41,8 +41,8 @@ public class AdHelper {
             // The listener is set before loadAd so a failure reaches the StartApp fallback.
             adView.setAdListener(new BannerAdListener(context, layout));
             adView.loadAd(adRequest);
-            // -2 is WRAP_CONTENT for both width and height.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             adView.setLayoutParams(params);
             layout.addView(adView);
@@ -56,7 +56,8 @@ public class AdHelper {
      */
     public static void showStartAppBanner(Context context, RelativeLayout layout) {
         Banner banner = new Banner(context);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         banner.setLayoutParams(params);
         layout.addView(banner);

@@ -1,5 +1,6 @@
 package app.clock.wallpaper.handlers;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
@@ -18,7 +19,7 @@ public class BackgroundItemClickListener implements ClockWallpaperChooseBackgrou
     public void onItemClick(View view, int i) {
         // ADB must hold an integer string; 1 means a native ad slot sits at nativePosition and
         // taps on that slot are ignored.
-        if (Integer.parseInt(background.getSharedPreferences("native", 0).getString("ADB", "0")) != 1) {
+        if (Integer.parseInt(background.getSharedPreferences("native", Context.MODE_PRIVATE).getString("ADB", "0")) != 1) {
             this.background.selectBackground(i);
         } else if (i != background.nativePosition) {
             Log.e("TAG", String.valueOf(i) + " BG");

@@ -1,5 +1,6 @@
 package app.clock.wallpaper.handlers;
 
+import android.content.Context;
 import android.view.View;
 
 import kitty.apps.kitty.clock.live.wallpaper.ClockWallpaperClockPosition;
@@ -15,8 +16,8 @@ public class ClockPositionSaveListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stores the preview's top-left as whole pixels under "X" and "Y". Fractions are dropped,
         // and the screen is then closed.
-        clockPosition.getSharedPreferences("MY_PREF", 0).edit().putInt("X", (int) clockPosition.clockPreview.getX()).apply();
-        clockPosition.getSharedPreferences("MY_PREF", 0).edit().putInt("Y", (int) clockPosition.clockPreview.getY()).apply();
+        clockPosition.getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).edit().putInt("X", (int) clockPosition.clockPreview.getX()).apply();
+        clockPosition.getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).edit().putInt("Y", (int) clockPosition.clockPreview.getY()).apply();
         clockPosition.finish();
     }
 }

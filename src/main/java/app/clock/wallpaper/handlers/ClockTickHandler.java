@@ -18,15 +18,15 @@ public class ClockTickHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        // Only message 0 draws; when the wallpaper is not visible no next tick is posted, so the
+        // Only the tick message draws; when the wallpaper is not visible no next tick is posted, so the
         // loop stops.
-        if (message.what == 0) {
+        if (message.what == ClockWallpaperMyWallpaper.ClockEngine.INITIAL_STATE) {
             state.drawFrame();
             if (state.isVisible()) {
                 // schedule the next tick on the start of the next full second
                 long interval = TimeUnit.SECONDS.toMillis(1);
                 // Example: at 12:00:00.250 the delay is 1000 - 250 = 750 ms.
-                state.tickHandler.sendEmptyMessageDelayed(0, interval - System.currentTimeMillis() % interval);
+                state.tickHandler.sendEmptyMessageDelayed(ClockWallpaperMyWallpaper.ClockEngine.INITIAL_STATE, interval - System.currentTimeMillis() % interval);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.clock.wallpaper.handlers;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
@@ -17,7 +18,7 @@ public class ClockTicksSelectListener implements ClockWallpaperChooseClockTicks.
         // When the "ADT" value parses to 1, taps on nativePosition are ignored and later taps
         // select position - 1. For example, with nativePosition 3, tap 5 selects 4. A non-integer
         // value throws NumberFormatException.
-        if(Integer.parseInt(ticks.getSharedPreferences("native", 0).getString("ADT", "0")) != 1) {
+        if(Integer.parseInt(ticks.getSharedPreferences("native", Context.MODE_PRIVATE).getString("ADT", "0")) != 1) {
             ticks.selectTicks(position);
         } else if (position != ticks.nativePosition) {
             Log.e("TAG", (position + " TICK"));

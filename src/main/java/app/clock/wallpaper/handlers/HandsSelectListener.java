@@ -1,5 +1,6 @@
 package app.clock.wallpaper.handlers;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
@@ -17,7 +18,7 @@ public class HandsSelectListener implements ClockWallpaperChooseHands.HandsItemC
         // When the "ADH" value parses to 1, taps on nativePosition are ignored and later taps
         // select position - 1. For example, with nativePosition 2, tap 4 selects 3. A non-integer
         // value throws NumberFormatException.
-        if(Integer.parseInt(hands.getSharedPreferences("native", 0).getString("ADH", "0")) != 1) {
+        if(Integer.parseInt(hands.getSharedPreferences("native", Context.MODE_PRIVATE).getString("ADH", "0")) != 1) {
             hands.selectHands(position);
         } else if (position != hands.nativePosition) {
             Log.e("TAG", (position + " HANDS"));

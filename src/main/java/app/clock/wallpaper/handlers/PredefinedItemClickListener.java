@@ -39,7 +39,7 @@ public class PredefinedItemClickListener implements ClockWallpaperPredefinedWall
                 try {
                     Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                     intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(wallpapers, ClockWallpaperMyWallpaper.class));
-                    SharedPreferences.Editor edit2 = wallpapers.getSharedPreferences("activity", 0).edit();
+                    SharedPreferences.Editor edit2 = wallpapers.getSharedPreferences("activity", Context.MODE_PRIVATE).edit();
                     edit2.putString("type", "1").apply();
                     wallpapers.startActivity(intent);
                     return;
@@ -50,7 +50,7 @@ public class PredefinedItemClickListener implements ClockWallpaperPredefinedWall
                 }
             }
             Intent intent2 = new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
-            SharedPreferences.Editor edit3 = wallpapers.getSharedPreferences("activity", 0).edit();
+            SharedPreferences.Editor edit3 = wallpapers.getSharedPreferences("activity", Context.MODE_PRIVATE).edit();
             edit3.putString("type", "1").apply();
             wallpapers.startActivity(intent2);
         } else if (i != wallpapers.nativePosition) {
@@ -70,7 +70,7 @@ public class PredefinedItemClickListener implements ClockWallpaperPredefinedWall
                 try {
                     Intent intent3 = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                     intent3.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(wallpapers, ClockWallpaperMyWallpaper.class));
-                    SharedPreferences.Editor edit7 = wallpapers.getSharedPreferences("activity", 0).edit();
+                    SharedPreferences.Editor edit7 = wallpapers.getSharedPreferences("activity", Context.MODE_PRIVATE).edit();
                     edit7.putString("type", "1").apply();
                     wallpapers.startActivity(intent3);
                     return;
@@ -81,7 +81,7 @@ public class PredefinedItemClickListener implements ClockWallpaperPredefinedWall
                 }
             }
             Intent intent4 = new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
-            SharedPreferences.Editor edit8 = wallpapers.getSharedPreferences("activity", 0).edit();
+            SharedPreferences.Editor edit8 = wallpapers.getSharedPreferences("activity", Context.MODE_PRIVATE).edit();
             edit8.putString("type", "1").apply();
             wallpapers.startActivity(intent4);
         }

@@ -1,5 +1,6 @@
 package app.clock.wallpaper.handlers;
 
+import android.content.Context;
 import android.view.View;
 
 import kitty.apps.kitty.clock.live.wallpaper.ClockWallpaperChooseWidgets;
@@ -16,7 +17,7 @@ public class WidgetsSelectListener implements ClockWallpaperChooseWidgets.OnItem
         // When the "ADW" value parses to 1, taps on nativePosition are ignored and later taps
         // select position - 1. For example, with nativePosition 2, tap 5 selects 4. A non-integer
         // value throws NumberFormatException.
-        if(Integer.parseInt(widgets.getSharedPreferences("native", 0).getString("ADW", "0")) != 1) {
+        if(Integer.parseInt(widgets.getSharedPreferences("native", Context.MODE_PRIVATE).getString("ADW", "0")) != 1) {
             widgets.selectWidget(position);
         } else {
             if (position != widgets.nativePosition) {

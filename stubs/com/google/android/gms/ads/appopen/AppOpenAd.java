@@ -9,6 +9,8 @@ import com.google.android.gms.ads.StandInAds;
 import com.google.android.gms.ads.StandInFullScreenAd;
 
 public class AppOpenAd extends StandInFullScreenAd {
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+
     public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
         StandInAds.load(adUnitId, () -> callback.onAdLoaded(new AppOpenAd()), () -> callback.onAdFailedToLoad(StandInAds.noFill()));
     }

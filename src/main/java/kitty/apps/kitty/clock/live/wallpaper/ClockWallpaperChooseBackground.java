@@ -45,7 +45,7 @@ public class ClockWallpaperChooseBackground extends Activity
      */
     public void selectBackground(int position)
     {
-        SharedPreferences defSharedPreferences = getSharedPreferences("previewBG", 0);
+        SharedPreferences defSharedPreferences = getSharedPreferences("previewBG", MODE_PRIVATE);
         SharedPreferences.Editor defSharedPreferencesEditor = defSharedPreferences.edit();
         defSharedPreferencesEditor.putString("BG", String.valueOf(position + 1));
         // apply() updates the in-memory preferences at once, so previewReset below already sees
@@ -123,7 +123,7 @@ public class ClockWallpaperChooseBackground extends Activity
 
         rvChooseBackground = findViewById(R.id.recyclerChooseBackground);
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.setOrientation(1);		// VERTICAL LIST
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         rvChooseBackground.setLayoutManager(llm);
         rvChooseBackground.setAdapter(adapter);
         rvChooseBackground.addOnItemTouchListener(new ChooseBackgroundTouchListener(getApplicationContext(), rvChooseBackground, new BackgroundItemClickListener(this)));
@@ -168,16 +168,16 @@ public class ClockWallpaperChooseBackground extends Activity
      */
     private void previewReset()
     {
-        SharedPreferences defsharedPreferencesCall = getSharedPreferences("previewBG", 0);
+        SharedPreferences defsharedPreferencesCall = getSharedPreferences("previewBG", MODE_PRIVATE);
         int defSelectedBg = Integer.parseInt((defsharedPreferencesCall.getString("BG", "1")));
 
-        SharedPreferences defsharedPreferencesCallT = getSharedPreferences("previewTicks", 0);
+        SharedPreferences defsharedPreferencesCallT = getSharedPreferences("previewTicks", MODE_PRIVATE);
         int defSelectedTicks = Integer.parseInt((defsharedPreferencesCallT.getString("ticks", "1")));
 
-        SharedPreferences defsharedPreferencesCallH = getSharedPreferences("previewHands", 0);
+        SharedPreferences defsharedPreferencesCallH = getSharedPreferences("previewHands", MODE_PRIVATE);
         int defSelectedHands = Integer.parseInt((defsharedPreferencesCallH.getString("hands", "1")));
 
-        SharedPreferences defsharedPreferencesCallW = getSharedPreferences("previewWidgets", 0);
+        SharedPreferences defsharedPreferencesCallW = getSharedPreferences("previewWidgets", MODE_PRIVATE);
         int defSelectedWidgets = Integer.parseInt((defsharedPreferencesCallW.getString("widgets", "1")));
 
         // getIdentifier returns 0 when no drawable has that name. Decoding or the width read below

@@ -46,7 +46,7 @@ public class ClockWallpaperChooseClockTicks extends Activity
      */
     public void selectTicks(int position)
     {
-        SharedPreferences defSharedPreferences = getSharedPreferences("previewTicks", 0);
+        SharedPreferences defSharedPreferences = getSharedPreferences("previewTicks", MODE_PRIVATE);
         SharedPreferences.Editor defSharedPreferencesEditor = defSharedPreferences.edit();
         defSharedPreferencesEditor.putString("ticks", String.valueOf(position + 1));
         // apply() changes the in-memory values immediately, so the preview built next already uses
@@ -121,7 +121,7 @@ public class ClockWallpaperChooseClockTicks extends Activity
         }
 
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.setOrientation(1); // VERTICAL LIST
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView = findViewById(R.id.recyclerChooseTicks);
         recyclerView.setLayoutManager(llm);
         recyclerView.setAdapter(ticksAdapter);
@@ -168,16 +168,16 @@ public class ClockWallpaperChooseClockTicks extends Activity
      */
     private void previewReset()
     {
-        SharedPreferences defSharedPreferencesBG = getSharedPreferences("previewBG", 0);
+        SharedPreferences defSharedPreferencesBG = getSharedPreferences("previewBG", MODE_PRIVATE);
         int defSelectedBg = Integer.parseInt((defSharedPreferencesBG.getString("BG", "1")));
 
-        SharedPreferences defSharedPreferencesTicks = getSharedPreferences("previewTicks", 0);
+        SharedPreferences defSharedPreferencesTicks = getSharedPreferences("previewTicks", MODE_PRIVATE);
         int defSelectedTicks = Integer.parseInt((defSharedPreferencesTicks.getString("ticks", "1")));
 
-        SharedPreferences defSharedPreferencesHands = getSharedPreferences("previewHands", 0);
+        SharedPreferences defSharedPreferencesHands = getSharedPreferences("previewHands", MODE_PRIVATE);
         int defSelectedHands = Integer.parseInt((defSharedPreferencesHands.getString("hands", "1")));
 
-        SharedPreferences defSharedPreferencesWidgets = getSharedPreferences("previewWidgets", 0);
+        SharedPreferences defSharedPreferencesWidgets = getSharedPreferences("previewWidgets", MODE_PRIVATE);
         int defSelectedWidgets = Integer.parseInt((defSharedPreferencesWidgets.getString("widgets", "1")));
 
         Resources resources = getResources();

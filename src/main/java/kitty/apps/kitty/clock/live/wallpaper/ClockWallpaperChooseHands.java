@@ -46,7 +46,7 @@ public class ClockWallpaperChooseHands extends Activity
      */
     public void selectHands(int position)
     {
-        SharedPreferences defSharedPreferences = getSharedPreferences("previewHands", 0);
+        SharedPreferences defSharedPreferences = getSharedPreferences("previewHands", MODE_PRIVATE);
         SharedPreferences.Editor defSharedPreferencesEditor = defSharedPreferences.edit();
         defSharedPreferencesEditor.putString("hands", String.valueOf(position + 1));
         // apply() updates memory at once, so previewReset reads the new hands even before the disk
@@ -121,7 +121,7 @@ public class ClockWallpaperChooseHands extends Activity
 
         rvChooseHands = findViewById(R.id.recyclerChooseHands);
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.setOrientation(1); // VERTICAL LIST
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         rvChooseHands.setLayoutManager(llm);
         rvChooseHands.setAdapter(adapter);
         rvChooseHands.addOnItemTouchListener(new ChooseHandsTouchListener(getApplicationContext(), rvChooseHands, new HandsSelectListener(this)));
@@ -167,16 +167,16 @@ public class ClockWallpaperChooseHands extends Activity
      */
     private void previewReset()
     {
-        SharedPreferences defsharedPreferencesCall = getSharedPreferences("previewBG", 0);
+        SharedPreferences defsharedPreferencesCall = getSharedPreferences("previewBG", MODE_PRIVATE);
         int defSelectedBg = Integer.parseInt((defsharedPreferencesCall.getString("BG", "1")));
 
-        SharedPreferences defsharedPreferencesCallT = getSharedPreferences("previewTicks", 0);
+        SharedPreferences defsharedPreferencesCallT = getSharedPreferences("previewTicks", MODE_PRIVATE);
         int defSelectedTicks = Integer.parseInt((defsharedPreferencesCallT.getString("ticks", "1")));
 
-        SharedPreferences defsharedPreferencesCallH = getSharedPreferences("previewHands", 0);
+        SharedPreferences defsharedPreferencesCallH = getSharedPreferences("previewHands", MODE_PRIVATE);
         int defSelectedHands = Integer.parseInt((defsharedPreferencesCallH.getString("hands", "1")));
 
-        SharedPreferences defsharedPreferencesCallW = getSharedPreferences("previewWidgets", 0);
+        SharedPreferences defsharedPreferencesCallW = getSharedPreferences("previewWidgets", MODE_PRIVATE);
         int defSelectedWidgets = Integer.parseInt((defsharedPreferencesCallW.getString("widgets", "1")));
 
         // getIdentifier yields 0 for an unknown name. The decode or width read then fails, and the

@@ -58,18 +58,18 @@ public class ClockWallpaperPredefinedWallpapers extends Activity {
         this.nativePosition = Integer.parseInt(getString(R.string.native_predefined_position));
         // Each time this screen is created, "ADP" in the private "native" preferences is reset to
         // "0"; apply writes in the background.
-        getSharedPreferences("native", 0).edit().putString("ADP", "0").apply();
+        getSharedPreferences("native", MODE_PRIVATE).edit().putString("ADP", "0").apply();
         // Any failure building the adapter, including an Error, shows a toast and finishes the
         // activity.
         try {
             this.clockAdapter = new ClockAdapter(this);
         } catch (Throwable e) {
-            Toast.makeText(this, "Something went wrong!", 0).show();
+            Toast.makeText(this, "Something went wrong!", Toast.LENGTH_SHORT).show();
             finish();
         }
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerPredefined);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setAdapter(this.clockAdapter);
         this.recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), this.recyclerView, new PredefinedItemClickListener(this)));
@@ -94,7 +94,7 @@ public class ClockWallpaperPredefinedWallpapers extends Activity {
         try {
             this.clockAdapter.loadSelection();
         } catch (Throwable e) {
-            Toast.makeText(this, "Something went wrong!", 0).show();
+            Toast.makeText(this, "Something went wrong!", Toast.LENGTH_SHORT).show();
             finish();
         }
     }
@@ -129,7 +129,7 @@ public class ClockWallpaperPredefinedWallpapers extends Activity {
                 // keeps working.
                 return false;
             } catch (Throwable th) {
-                Toast.makeText(ClockWallpaperPredefinedWallpapers.this, "Something went wrong!", 0).show();
+                Toast.makeText(ClockWallpaperPredefinedWallpapers.this, "Something went wrong!", Toast.LENGTH_SHORT).show();
                 ClockWallpaperPredefinedWallpapers.this.finish();
                 return false;
             }

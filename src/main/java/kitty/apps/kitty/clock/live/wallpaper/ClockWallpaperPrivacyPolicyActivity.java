@@ -27,7 +27,7 @@ public class ClockWallpaperPrivacyPolicyActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
-        this.progressDialog = new ProgressDialog(this, 5);
+        this.progressDialog = new ProgressDialog(this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
         this.progressDialog.setMessage("Please wait...");
         this.backButton = (ImageView) findViewById(R.id.fback);
         this.webView = (WebView) findViewById(R.id.webView1);
@@ -43,7 +43,7 @@ public class ClockWallpaperPrivacyPolicyActivity extends Activity {
         } else {
             this.progressDialog.show();
             this.webView.loadUrl("file:///android_asset/Privacypolicy.html");
-            Toast.makeText(getApplicationContext(), "Please connect to internet! ", 0).show();
+            Toast.makeText(getApplicationContext(), "Please connect to internet! ", Toast.LENGTH_SHORT).show();
         }
     }
 }

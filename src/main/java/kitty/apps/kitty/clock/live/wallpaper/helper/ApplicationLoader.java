@@ -121,7 +121,7 @@ public class ApplicationLoader
             }
             isLoadingAd = true;
             AdRequest request = new AdRequest.Builder().build();
-            AppOpenAd.load(context, AdUnitIds.openAdId, request, 1, new AppOpenLoadCallback(this));
+            AppOpenAd.load(context, AdUnitIds.openAdId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenLoadCallback(this));
         }
 
         /**

@@ -40,8 +40,8 @@ public class HandsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         // Sizes both the list and checked. A non-integer string makes parseInt throw.
         count = Integer.parseInt(context.getString(R.string.clock_num));
 
-        String previewBG = context.getSharedPreferences("previewHands", Context.MODE_PRIVATE).getString("hands", "1");
-        selected = Integer.parseInt(previewBG);
+        String previewHands = context.getSharedPreferences("previewHands", Context.MODE_PRIVATE).getString("hands", "1");
+        selected = Integer.parseInt(previewHands);
         selected--;
 
         // Re-reads the same preference. A stored value outside 1..count throws
@@ -137,8 +137,8 @@ public class HandsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             checked[i] = false;
         }
 
-        String previewBG = context.getSharedPreferences("previewHands", Context.MODE_PRIVATE).getString("hands", "1");
-        savedIndex = Integer.parseInt(previewBG);
+        String previewHands = context.getSharedPreferences("previewHands", Context.MODE_PRIVATE).getString("hands", "1");
+        savedIndex = Integer.parseInt(previewHands);
         savedIndex--;
         checked[savedIndex] = true;
         notifyDataSetChanged();

@@ -41,8 +41,8 @@ public class TicksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         // integer.
         count = Integer.parseInt(context.getString(R.string.clock_num));
 
-        String previewBG = context.getSharedPreferences("previewTicks", Context.MODE_PRIVATE).getString("ticks", "1");
-        selected = Integer.parseInt(previewBG);
+        String previewTicks = context.getSharedPreferences("previewTicks", Context.MODE_PRIVATE).getString("ticks", "1");
+        selected = Integer.parseInt(previewTicks);
         selected--;
 
         // Throws if the stored value is 0 or larger than count.
@@ -135,8 +135,8 @@ public class TicksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             checked[i] = false;
         }
 
-        String previewBG = context.getSharedPreferences("previewTicks", Context.MODE_PRIVATE).getString("ticks", "1");
-        savedIndex = Integer.parseInt(previewBG);
+        String previewTicks = context.getSharedPreferences("previewTicks", Context.MODE_PRIVATE).getString("ticks", "1");
+        savedIndex = Integer.parseInt(previewTicks);
         savedIndex--;
         checked[savedIndex] = true;
         notifyDataSetChanged();

@@ -40,8 +40,8 @@ public class WidgetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Sizes the list and the checked array. parseInt throws on a non-integer string.
         count = Integer.parseInt(context.getString(R.string.clock_num));
 
-        String previewBG = context.getSharedPreferences("previewWidgets", Context.MODE_PRIVATE).getString("widgets", "1");
-        selected = Integer.parseInt(previewBG);
+        String previewWidgets = context.getSharedPreferences("previewWidgets", Context.MODE_PRIVATE).getString("widgets", "1");
+        selected = Integer.parseInt(previewWidgets);
         selected--;
 
         // A stored value below 1 or above count throws ArrayIndexOutOfBoundsException inside
@@ -136,8 +136,8 @@ public class WidgetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             checked[i] = false;
         }
 
-        String previewBG = context.getSharedPreferences("previewWidgets", Context.MODE_PRIVATE).getString("widgets", "1");
-        savedIndex = Integer.parseInt(previewBG);
+        String previewWidgets = context.getSharedPreferences("previewWidgets", Context.MODE_PRIVATE).getString("widgets", "1");
+        savedIndex = Integer.parseInt(previewWidgets);
         savedIndex--;
         checked[savedIndex] = true;
         notifyDataSetChanged();

@@ -22,8 +22,8 @@ public class AdConfigListener implements ValueEventListener {
     }
 
     @Override
-    public void onDataChange(DataSnapshot configProvider) {
-        AdIds adIds = configProvider.getValue(AdIds.class);
+    public void onDataChange(DataSnapshot snapshot) {
+        AdIds adIds = snapshot.getValue(AdIds.class);
         // These keys are the ones AdIdsLoader reads back, except the two fb entries.
         SharedPreferences.Editor editor = activity.getSharedPreferences("adsid", Context.MODE_PRIVATE).edit();
         // Concatenating with "" stores a null ID as the text "null", not as a missing key.
@@ -41,6 +41,6 @@ public class AdConfigListener implements ValueEventListener {
      * Errors write nothing, so previously stored IDs stay in effect.
      */
     @Override
-    public void onCancelled(DatabaseError configError) {
+    public void onCancelled(DatabaseError error) {
     }
 }

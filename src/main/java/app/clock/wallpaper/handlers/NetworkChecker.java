@@ -7,17 +7,17 @@ import android.util.Log;
 
 public class NetworkChecker {
 
-    public static Context _c;
+    public static Context context;
     public static NetworkChecker instance = new NetworkChecker();
     public ConnectivityManager connectivityManager;
     public NetworkInfo wifiInfo, mobileInfo;
     public boolean connected = false;
 
     /**
-     * Every call replaces the static context _c; all callers share one instance and its fields.
+     * Every call replaces the static context; all callers share one instance and its fields.
      */
     public static NetworkChecker getInstance(Context ctx) {
-        _c = ctx;
+        context = ctx;
         return instance;
     }
 

@@ -8,11 +8,11 @@ import android.util.Log;
 import kitty.apps.kitty.clock.live.wallpaper.ClockWallpaperMyWallpaper;
 
 public class WallpaperLevelReceiver extends BroadcastReceiver {
-    public final ClockWallpaperMyWallpaper.ClockEngine state;
+    public final ClockWallpaperMyWallpaper.ClockEngine engine;
     public final ClockWallpaperMyWallpaper wallpaper;
 
-    public WallpaperLevelReceiver(ClockWallpaperMyWallpaper.ClockEngine state, ClockWallpaperMyWallpaper wallpaper) {
-        this.state = state;
+    public WallpaperLevelReceiver(ClockWallpaperMyWallpaper.ClockEngine engine, ClockWallpaperMyWallpaper wallpaper) {
+        this.engine = engine;
         this.wallpaper = wallpaper;
     }
 
@@ -20,7 +20,7 @@ public class WallpaperLevelReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // A missing "level" extra sets progress to 0; the value is stored as delivered, with no
         // range check.
-        state.progress = intent.getIntExtra("level", 0);
-        Log.e("TAG", String.valueOf(state.progress));
+        engine.progress = intent.getIntExtra("level", 0);
+        Log.e("TAG", String.valueOf(engine.progress));
     }
 }

@@ -60,7 +60,7 @@ public class ClockWallpaperMyWallpaper extends WallpaperService {
         /**
          * The single message code used for every tick message on tickHandler.
          */
-        public static final int INITIAL_STATE = 0;
+        public static final int TICK_MESSAGE = 0;
 
 
         public ClockEngine() {
@@ -116,9 +116,9 @@ public class ClockWallpaperMyWallpaper extends WallpaperService {
 
         @Override
         public void onSurfaceDestroyed(SurfaceHolder surfaceHolder) {
-            // Drops queued INITIAL_STATE messages so no tick remains pending once the surface is
+            // Drops queued tick messages so no tick remains pending once the surface is
             // gone.
-            tickHandler.removeMessages(INITIAL_STATE);
+            tickHandler.removeMessages(TICK_MESSAGE);
             Log.e("TAG", "SURFACE DESTROY");
         }
 
@@ -126,7 +126,7 @@ public class ClockWallpaperMyWallpaper extends WallpaperService {
         public void onDestroy() {
             super.onDestroy();
             // Queued messages are dropped before the bitmaps are recycled and nulled.
-            tickHandler.removeMessages(INITIAL_STATE);
+            tickHandler.removeMessages(TICK_MESSAGE);
             getApplicationContext().unregisterReceiver(batteryReceiver);
 
             recycleBitmaps();
@@ -149,13 +149,13 @@ public class ClockWallpaperMyWallpaper extends WallpaperService {
                         sharedPreferences.edit().putString("c", String.valueOf(count + 1)).apply();
                     } catch (Throwable e) {
                         Toast.makeText(getApplicationContext(), "Error while loading wallpaper!", Toast.LENGTH_SHORT).show();
-                        tickHandler.removeMessages(INITIAL_STATE);
+                        tickHandler.removeMessages(TICK_MESSAGE);
                     }
                 }
-                tickHandler.sendEmptyMessage(INITIAL_STATE);
+                tickHandler.sendEmptyMessage(TICK_MESSAGE);
             } else {
                 // While hidden, no tick messages stay queued.
-                tickHandler.removeMessages(INITIAL_STATE);
+                tickHandler.removeMessages(TICK_MESSAGE);
             }
         }
 
@@ -173,43 +173,43 @@ public class ClockWallpaperMyWallpaper extends WallpaperService {
             // Type 1 selects one index for every drawable. Otherwise the hands share one index,
             // and the small hand, widget and text style share another. A non-numeric stored value
             // makes parseInt throw, which the callers catch.
-            String preferences = sharedPreferences.getString("type", "0");
-            if (Integer.parseInt(preferences) == 1) {
-                SharedPreferences preferences1 = ClockWallpaperMyWallpaper.this.getSharedPreferences("predefinedClock", MODE_PRIVATE);
-                String clock = preferences1.getString("pClock", "0");
-                int z = Integer.parseInt(clock);
+            String clockType = sharedPreferences.getString("type", "0");
+            if (Integer.parseInt(clockType) == 1) {
+                SharedPreferences predefinedPreferences = ClockWallpaperMyWallpaper.this.getSharedPreferences("predefinedClock", MODE_PRIVATE);
+                String clock = predefinedPreferences.getString("pClock", "0");
+                int clockID = Integer.parseInt(clock);
                 // getIdentifier yields 0 when no drawable has that name.
-                backgroundBitmap = BitmapFactory.decodeResource(getResources(), getResources().getIdentifier("bg" + z, "drawable", getPackageName()));
+                backgroundBitmap = BitmapFactory.decodeResource(getResources(), getResources().getIdentifier("bg" + clockID, "drawable", getPackageName()));
 
-                ticksBitmap = BitmapFactory.decodeResource(getResources(), ClockWallpaperMyWallpaper.this.getResources().getIdentifier("ticks_c" + z, "drawable", ClockWallpaperMyWallpaper.this.getPackageName()));
+                ticksBitmap = BitmapFactory.decodeResource(getResources(), ClockWallpaperMyWallpaper.this.getResources().getIdentifier("ticks_c" + clockID, "drawable", ClockWallpaperMyWallpaper.this.getPackageName()));
 
-                hourHandBitmap = BitmapFactory.decodeResource(getResources(), ClockWallpaperMyWallpaper.this.getResources().getIdentifier("hour_" + z, "drawable", ClockWallpaperMyWallpaper.this.getPackageName()));
+                hourHandBitmap = BitmapFactory.decodeResource(getResources(), ClockWallpaperMyWallpaper.this.getResources().getIdentifier("hour_" + clockID, "drawable", ClockWallpaperMyWallpaper.this.getPackageName()));
 
-                minuteHandBitmap = BitmapFactory.decodeResource(getResources(), ClockWallpaperMyWallpaper.this.getResources().getIdentifier("min_" + z, "drawable", ClockWallpaperMyWallpaper.this.getPackageName()));
+                minuteHandBitmap = BitmapFactory.decodeResource(getResources(), ClockWallpaperMyWallpaper.this.getResources().getIdentifier("min_" + clockID, "drawable", ClockWallpaperMyWallpaper.this.getPackageName()));
 
-                secondHandBitmap = BitmapFactory.decodeResource(getResources(), ClockWallpaperMyWallpaper.this.getResources().getIdentifier("sec_" + z, "drawable", ClockWallpaperMyWallpaper.this.getPackageName()));
+                secondHandBitmap = BitmapFactory.decodeResource(getResources(), ClockWallpaperMyWallpaper.this.getResources().getIdentifier("sec_" + clockID, "drawable", ClockWallpaperMyWallpaper.this.getPackageName()));
 
-                smallHandBitmap = BitmapFactory.decodeResource(getResources(), ClockWallpaperMyWallpaper.this.getResources().getIdentifier("small_hand_" + z, "drawable", ClockWallpaperMyWallpaper.this.getPackageName()));
+                smallHandBitmap = BitmapFactory.decodeResource(getResources(), ClockWallpaperMyWallpaper.this.getResources().getIdentifier("small_hand_" + clockID, "drawable", ClockWallpaperMyWallpaper.this.getPackageName()));
 
-                widgetBitmap = BitmapFactory.decodeResource(getResources(), ClockWallpaperMyWallpaper.this.getResources().getIdentifier("widget_" + z, "drawable", ClockWallpaperMyWallpaper.this.getPackageName()));
+                widgetBitmap = BitmapFactory.decodeResource(getResources(), ClockWallpaperMyWallpaper.this.getResources().getIdentifier("widget_" + clockID, "drawable", ClockWallpaperMyWallpaper.this.getPackageName()));
 
-                setupTextPaint(z);
+                setupTextPaint(clockID);
             } else {
-                SharedPreferences preferences1 = ClockWallpaperMyWallpaper.this.getSharedPreferences("previewBG", MODE_PRIVATE);
-                String bg = preferences1.getString("BG", "1");
+                SharedPreferences bgPreferences = ClockWallpaperMyWallpaper.this.getSharedPreferences("previewBG", MODE_PRIVATE);
+                String bg = bgPreferences.getString("BG", "1");
 
                 int bgID = Integer.parseInt(bg);
 
-                SharedPreferences preferences2 = ClockWallpaperMyWallpaper.this.getSharedPreferences("previewTicks", MODE_PRIVATE);
-                String tk = preferences2.getString("ticks", "1");
+                SharedPreferences ticksPreferences = ClockWallpaperMyWallpaper.this.getSharedPreferences("previewTicks", MODE_PRIVATE);
+                String tk = ticksPreferences.getString("ticks", "1");
                 int ticksID = Integer.parseInt(tk);
 
-                SharedPreferences preferences3 = ClockWallpaperMyWallpaper.this.getSharedPreferences("previewHands", MODE_PRIVATE);
-                String hnds = preferences3.getString("hands", "1");
+                SharedPreferences handsPreferences = ClockWallpaperMyWallpaper.this.getSharedPreferences("previewHands", MODE_PRIVATE);
+                String hnds = handsPreferences.getString("hands", "1");
                 int handsID = Integer.parseInt(hnds);
 
-                SharedPreferences preferences4 = ClockWallpaperMyWallpaper.this.getSharedPreferences("previewWidgets", MODE_PRIVATE);
-                String w = preferences4.getString("widgets", "1");
+                SharedPreferences widgetsPreferences = ClockWallpaperMyWallpaper.this.getSharedPreferences("previewWidgets", MODE_PRIVATE);
+                String w = widgetsPreferences.getString("widgets", "1");
                 int widgetsID = Integer.parseInt(w);
 
 
@@ -252,8 +252,8 @@ public class ClockWallpaperMyWallpaper extends WallpaperService {
             ticksWidth = ticksBitmap.getWidth();
 
 
-            SharedPreferences s = ClockWallpaperMyWallpaper.this.getSharedPreferences("activity", MODE_PRIVATE);
-            String type = s.getString("type", "0");
+            SharedPreferences activityPreferences = ClockWallpaperMyWallpaper.this.getSharedPreferences("activity", MODE_PRIVATE);
+            String type = activityPreferences.getString("type", "0");
 
             if (Integer.parseInt(type) == 1) {
                 // Example: on a 1080-wide screen with 600-wide ticks, offsetX = 540 - 300 = 240
@@ -577,11 +577,11 @@ public class ClockWallpaperMyWallpaper extends WallpaperService {
             public boolean onDoubleTap(MotionEvent e) {
                 Log.d("Double Tap", "Tapped at: (" + e.getX() + "," + e.getY() + ")");
 
-                SharedPreferences preferences1 = ClockWallpaperMyWallpaper.this.getSharedPreferences("MY_PREF", MODE_PRIVATE);
+                SharedPreferences preferences = ClockWallpaperMyWallpaper.this.getSharedPreferences("MY_PREF", MODE_PRIVATE);
 
                 // Double tap opens the main screen unless this flag has been stored as false.
-                boolean b = preferences1.getBoolean("cbx", true);
-                if (b) {
+                boolean doubleTapOpensMain = preferences.getBoolean("cbx", true);
+                if (doubleTapOpensMain) {
                     // NEW_TASK is required because the activity is started from a service context.
                     // CLEAR_TOP reuses an existing instance.
                     Intent main = new Intent(ClockWallpaperMyWallpaper.this, ClockWallpaperMainActivity.class)

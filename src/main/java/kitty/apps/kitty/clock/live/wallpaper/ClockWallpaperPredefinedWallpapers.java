@@ -108,7 +108,7 @@ public class ClockWallpaperPredefinedWallpapers extends Activity {
         public OnItemClickListener listener;
 
         @Override
-        public void onRequestDisallowInterceptTouchEvent(boolean z) {
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         }
 
         public RecyclerTouchListener(Context context, RecyclerView recyclerView, OnItemClickListener onItemClickListener) {

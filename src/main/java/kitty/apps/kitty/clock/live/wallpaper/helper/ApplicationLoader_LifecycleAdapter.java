@@ -19,14 +19,14 @@ public class ApplicationLoader_LifecycleAdapter implements GeneratedAdapter {
 
     @Override
     public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
-        int version3 = logger != null ? 1 : 0;
+        boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
         if (event == Lifecycle.Event.ON_START) {
             // With a logger present, the call runs only if the logger approves it, which keeps the
             // method from running twice for one event.
-            if (version3 == 0 || logger.approveCall("onMoveToForeground", 1)) {
+            if (!hasLogger || logger.approveCall("onMoveToForeground", 1)) {
                 mReceiver.onMoveToForeground();
             }
         }

@@ -48,12 +48,11 @@ public class WatchBgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         ImageLoaderConfiguration loaderConfig = new ImageLoaderConfiguration.Builder(context).build();
 
-        DisplayImageOptions option = new DisplayImageOptions.Builder()
+        displayOptions = new DisplayImageOptions.Builder()
                 .cacheInMemory(false)
                 .cacheOnDisk(false)
                 .considerExifParams(true)
                 .build();
-        displayOptions = option;
 
         ImageLoader.getInstance().init(loaderConfig);
         imageLoader = ImageLoader.getInstance();

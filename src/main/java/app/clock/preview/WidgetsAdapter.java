@@ -50,12 +50,11 @@ public class WidgetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         loaderConfig = new ImageLoaderConfiguration.Builder(context).build();
 
-        DisplayImageOptions option = new DisplayImageOptions.Builder()
+        displayOptions = new DisplayImageOptions.Builder()
                 .cacheInMemory(false)
                 .cacheOnDisk(false)
                 .considerExifParams(true)
                 .build();
-        displayOptions = option;
 
         ImageLoader.getInstance().init(loaderConfig);
         imageLoader = ImageLoader.getInstance();

@@ -4,7 +4,6 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -29,9 +28,8 @@ public class PredefinedItemClickListener implements ClockWallpaperPredefinedWall
         // ADP must hold an integer string, or parseInt throws NumberFormatException; the value 1
         // means the list has a native ad slot at nativePosition.
         if (Integer.parseInt(wallpapers.getSharedPreferences("native", Context.MODE_PRIVATE).getString("ADP", "0")) != 1) {
-            SharedPreferences.Editor edit = wallpapers.getSharedPreferences("predefinedClock", Context.MODE_PRIVATE).edit();
             // Stored clock numbers are 1-based: item 0 is saved as "1".
-            edit.putString("pClock", String.valueOf(i + 1)).apply();
+            wallpapers.getSharedPreferences("predefinedClock", Context.MODE_PRIVATE).edit().putString("pClock", String.valueOf(i + 1)).apply();
             // From Jelly Bean on, the preview of this wallpaper opens directly; older versions get
             // the generic live wallpaper chooser.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -39,8 +37,7 @@ public class PredefinedItemClickListener implements ClockWallpaperPredefinedWall
                 try {
                     Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                     intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(wallpapers, ClockWallpaperMyWallpaper.class));
-                    SharedPreferences.Editor edit2 = wallpapers.getSharedPreferences("activity", Context.MODE_PRIVATE).edit();
-                    edit2.putString("type", "1").apply();
+                    wallpapers.getSharedPreferences("activity", Context.MODE_PRIVATE).edit().putString("type", "1").apply();
                     wallpapers.startActivity(intent);
                     return;
                 } catch (Exception e) {
@@ -49,30 +46,25 @@ public class PredefinedItemClickListener implements ClockWallpaperPredefinedWall
                     return;
                 }
             }
-            Intent intent2 = new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
-            SharedPreferences.Editor edit3 = wallpapers.getSharedPreferences("activity", Context.MODE_PRIVATE).edit();
-            edit3.putString("type", "1").apply();
-            wallpapers.startActivity(intent2);
+            wallpapers.getSharedPreferences("activity", Context.MODE_PRIVATE).edit().putString("type", "1").apply();
+            wallpapers.startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
         } else if (i != wallpapers.nativePosition) {
             // items after the native ad slot are shifted by one
             if (i < wallpapers.nativePosition) {
                 // A tap on the native ad slot itself reaches neither branch and does nothing.
                 // Example with nativePosition 3: tap 2 saves "3".
-                SharedPreferences.Editor edit5 = wallpapers.getSharedPreferences("predefinedClock", Context.MODE_PRIVATE).edit();
-                edit5.putString("pClock", String.valueOf(i + 1)).apply();
+                wallpapers.getSharedPreferences("predefinedClock", Context.MODE_PRIVATE).edit().putString("pClock", String.valueOf(i + 1)).apply();
             } else {
                 // Tap 5 saves "5": minus one for the ad slot, plus one for 1-based numbering.
-                SharedPreferences.Editor edit6 = wallpapers.getSharedPreferences("predefinedClock", Context.MODE_PRIVATE).edit();
-                edit6.putString("pClock", String.valueOf(i)).apply();
+                wallpapers.getSharedPreferences("predefinedClock", Context.MODE_PRIVATE).edit().putString("pClock", String.valueOf(i)).apply();
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 // A failed start shows a toast instead.
                 try {
-                    Intent intent3 = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-                    intent3.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(wallpapers, ClockWallpaperMyWallpaper.class));
-                    SharedPreferences.Editor edit7 = wallpapers.getSharedPreferences("activity", Context.MODE_PRIVATE).edit();
-                    edit7.putString("type", "1").apply();
-                    wallpapers.startActivity(intent3);
+                    Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                    intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(wallpapers, ClockWallpaperMyWallpaper.class));
+                    wallpapers.getSharedPreferences("activity", Context.MODE_PRIVATE).edit().putString("type", "1").apply();
+                    wallpapers.startActivity(intent);
                     return;
                 } catch (Exception e) {
                     Log.e("ACTIVTYnotFOUND", "Live PreView");
@@ -80,10 +72,8 @@ public class PredefinedItemClickListener implements ClockWallpaperPredefinedWall
                     return;
                 }
             }
-            Intent intent4 = new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
-            SharedPreferences.Editor edit8 = wallpapers.getSharedPreferences("activity", Context.MODE_PRIVATE).edit();
-            edit8.putString("type", "1").apply();
-            wallpapers.startActivity(intent4);
+            wallpapers.getSharedPreferences("activity", Context.MODE_PRIVATE).edit().putString("type", "1").apply();
+            wallpapers.startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
         }
     }
 }

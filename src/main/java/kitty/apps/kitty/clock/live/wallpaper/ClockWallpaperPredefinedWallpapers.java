@@ -50,9 +50,8 @@ public class ClockWallpaperPredefinedWallpapers extends Activity {
         AdHelper.showAdaptiveBanner(this, (RelativeLayout) findViewById(R.id.rl_ads), 1);
         this.interstitialAdHolder = new InterstitialAdHolder();
         this.interstitialAdHolder.loadAd(this);
-        TextView textView = (TextView) findViewById(R.id.txtPredefinde);
-        this.titleText = textView;
-        textView.setTypeface(Typeface.createFromAsset(getAssets(), getString(R.string.interface_font)));
+        this.titleText = (TextView) findViewById(R.id.txtPredefinde);
+        this.titleText.setTypeface(Typeface.createFromAsset(getAssets(), getString(R.string.interface_font)));
         // parseInt throws NumberFormatException if this string resource is not a decimal integer,
         // which ends onCreate.
         this.nativePosition = Integer.parseInt(getString(R.string.native_predefined_position));
@@ -73,9 +72,8 @@ public class ClockWallpaperPredefinedWallpapers extends Activity {
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setAdapter(this.clockAdapter);
         this.recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), this.recyclerView, new PredefinedItemClickListener(this)));
-        ImageView imageView = (ImageView) findViewById(R.id.imgBackPredefined);
-        this.backButton = imageView;
-        imageView.setOnClickListener(new PredefinedBackListener(this));
+        this.backButton = (ImageView) findViewById(R.id.imgBackPredefined);
+        this.backButton.setOnClickListener(new PredefinedBackListener(this));
     }
 
     @Override
@@ -122,7 +120,7 @@ public class ClockWallpaperPredefinedWallpapers extends Activity {
                 View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                 // Needs a row under the touch point, a listener, and a detector that reports the
                 // event as handled.
-                if (!(child == null || this.listener == null || !this.gestureDetector.onTouchEvent(motionEvent))) {
+                if (child != null && this.listener != null && this.gestureDetector.onTouchEvent(motionEvent)) {
                     this.listener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
                 }
                 // Returning false leaves the touch stream with the RecyclerView, so scrolling

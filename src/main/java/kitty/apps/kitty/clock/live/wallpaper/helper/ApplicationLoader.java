@@ -65,7 +65,7 @@ public class ApplicationLoader
     }
 
     public interface OnAdCompleteListener {
-        public abstract void onComplete();
+        void onComplete();
     }
 
     @Override
